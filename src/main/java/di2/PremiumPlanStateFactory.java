@@ -1,0 +1,29 @@
+package di2;
+
+import billing.BillingManager;
+import network.ApiService;
+import premium.PremiumPlanState;
+import repository.ImageRepository;
+import repository.UserRepository;
+
+/**
+ * Builds PremiumPlanState, the only view model here that also takes a BillingManager.
+ */
+public final class PremiumPlanStateFactory extends ee.i_2 implements de.p {
+    public static final PremiumPlanStateFactory INSTANCE = new PremiumPlanStateFactory();
+
+    public PremiumPlanStateFactory() {
+        super(2);
+    }
+
+    @Override
+    public Object k(Object p1, Object p2) {
+        mg.a_2 $this$viewModel = (mg.a_2) p1;
+        jg.a_2 it = (jg.a_2) p2;
+        e4.d_2.k($this$viewModel, "$this$viewModel");
+        e4.d_2.k(it, "it");
+        // Unlike the other view models, this passes the Application from d.i_2.c rather than a
+        // resolved Context or d.i_2.e.
+        return new PremiumPlanState((UserRepository) $this$viewModel.a(ee.s_2.a(UserRepository.class), null, null), (ImageRepository) $this$viewModel.a(ee.s_2.a(ImageRepository.class), null, null), d.i_2.c($this$viewModel), (BillingManager) $this$viewModel.a(ee.s_2.a(BillingManager.class), null, null), (ApiService) $this$viewModel.a(ee.s_2.a(ApiService.class), null, null));
+    }
+}

@@ -1,0 +1,87 @@
+package ef;
+
+import d7.w_2;
+
+import f8.ej0;
+import f8.fj1;
+import f8.ik2;
+import f8.jk2;
+import f8.v61;
+import f8.wg0;
+import f8.xj2;
+
+import java.util.List;
+import java.util.regex.Pattern;
+
+import l8.ja_2;
+
+import r8.m0_2;
+import r8.n0_2;
+import r8.o0_2;
+
+/**
+ * Implements several unrelated callback interfaces; each shared instance below is used through
+ * only one of them.
+ */
+public final class r_2 implements s_2, fj1, ik2, m0_2 {
+    public static final wg0 B = new wg0(0);
+    public static final r_2 C = new r_2();
+    public static final ej0 D = new ej0(2);
+    public static final r_2 E;
+    public static final r_2 F = new r_2();
+
+    static {
+        E = new r_2();
+    }
+
+    @Override
+    public boolean a(int streamId, List requestHeaders) {
+        e4.d_2.k(requestHeaders, "requestHeaders");
+        return true;
+    }
+
+    @Override
+    public boolean b(int streamId, List responseHeaders, boolean inFinished) {
+        e4.d_2.k(responseHeaders, "responseHeaders");
+        return true;
+    }
+
+    @Override
+    public boolean c(int streamId, lf.h_2 source, int byteCount, boolean inFinished) {
+        e4.d_2.k(source, "source");
+        ((lf.e_2) source).c(byteCount);
+        return true;
+    }
+
+    @Override
+    public int d_5(Object obj) {
+        // Ranks a codec by name: 1 for the OMX.google and c2.android prefixes, -1 for the raw MTK
+        // audio decoder below 26, otherwise 0.
+        String str = ((xj2) obj).a;
+        Pattern pattern = jk2.a;
+        if (str.startsWith("OMX.google") || str.startsWith("c2.android")) {
+            return 1;
+        }
+        // The raw MTK decoder is only ranked down when v61.a is below 26.
+        if (v61.a < 26 && str.equals("OMX.MTK.AUDIO.DECODER.RAW")) {
+            return -1;
+        }
+        return 0;
+    }
+
+    @Override
+    public void d(Object obj) {
+        ((w_2) obj).h();
+    }
+
+    @Override
+    public void e(int streamId, b_2 errorCode) {
+        e4.d_2.k(errorCode, "errorCode");
+    }
+
+    @Override
+    public Object zza_2() {
+        n0_2 holder = o0_2.b;
+        return Integer.valueOf((int) ja_2.C.zza().J());
+    }
+}

@@ -1,0 +1,75 @@
+package ixvelio.app.remove.customview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
+
+import e4.Intrinsics;
+
+/**
+ * Seek bar that only reacts to a gesture that starts on its thumb; taps on the track do not move
+ * the progress.
+ */
+public final class UnSeekableSeekBar extends AppCompatSeekBar {
+  /**
+   * Set on a down that lands on the thumb and cleared on up or cancel, so a drag keeps working
+   * after the finger leaves the thumb.
+   */
+  public boolean thumbTouched;
+
+  public UnSeekableSeekBar(Context context, AttributeSet attributeSet) {
+    super(context, attributeSet);
+    Intrinsics.checkNotNullParameter(context, "context");
+  }
+
+  public final boolean isOnThumb(MotionEvent motionEvent) {
+    return getThumb().getBounds().contains((int) motionEvent.getX(), (int) motionEvent.getY());
+  }
+
+  @Override
+  public boolean dispatchTouchEvent(MotionEvent ev) {
+    if (ev == null) {
+      return false;
+    } else if (this.thumbTouched) {
+      return super.dispatchTouchEvent(ev);
+    } else if (!isOnThumb(ev)) {
+      // Touches off the thumb are not dispatched while no drag is active, so they can reach views
+      // behind the bar.
+      return false;
+    } else {
+      return super.dispatchTouchEvent(ev);
+    }
+  }
+
+  @Override
+  public boolean onTouchEvent(MotionEvent event) {
+    Intrinsics.checkNotNullParameter(event, "event");
+    int action = event.getAction();
+    if (action == 0) {
+      if (!isOnThumb(event)) {
+        // The event is consumed without calling super, so the progress does not jump to the tap
+        // position.
+        return true;
+      }
+      this.thumbTouched = true;
+    } else if (action == 1) {
+      this.thumbTouched = false;
+      if (!isOnThumb(event)) {
+        // A release off the thumb skips super, so no jump happens there either.
+        return true;
+      }
+    } else {
+      if (action == 2) {
+        if (!this.thumbTouched) {
+          return true;
+        }
+        return super.onTouchEvent(event);
+      } else if (action == 3) {
+        this.thumbTouched = false;
+      }
+    }
+    return super.onTouchEvent(event);
+  }
+}

@@ -1,0 +1,189 @@
+package network;
+
+import android.content.Context;
+
+import auth.AccessToken;
+
+import config.RemoteConfigManager;
+
+import f8.vr0;
+
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import me.l_2;
+
+import prefs.PreferencesHelper;
+
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.IxveLioApplication;
+
+import td.p;
+import td.t_2;
+
+import xe.c0_2;
+import xe.g0_2;
+import xe.h0_2;
+import xe.v_2;
+import xe.w_2;
+import xe.x_2;
+
+/**
+ * Adds App Check and bearer headers to requests aimed at the base endpoint that carry no
+ * Authorization header yet.
+ */
+public final class AuthInterceptor implements x_2 {
+    public final TokenProvider tokenProvider;
+    public final Context context;
+
+    public AuthInterceptor(TokenProvider tokenProvider, Context context) {
+        this.tokenProvider = tokenProvider;
+        this.context = context;
+    }
+
+    @Override
+    public h0_2 intercept(x_2.a_2 chain) {
+        e4.d_2.k(chain, "chain");
+        c0_2 request = chain.f();
+        c0_2 original = chain.f();
+        Objects.requireNonNull(original);
+        new LinkedHashMap<>();
+        w_2 url = original.b;
+        String method = original.c;
+        g0_2 body = original.e;
+        Map tags;
+        if (original.f.isEmpty()) {
+            tags = new LinkedHashMap<>();
+        } else {
+            tags = t_2.y(original.f);
+        }
+        // Headers are copied from the original so additions leave the incoming request unchanged.
+        v_2.a_2 headers = original.d.k();
+
+        String authorization = request.d.f("Authorization");
+        // An Authorization header set by the caller is kept, and the request passes through with
+        // only a rebuild.
+        if (authorization == null || authorization.length() == 0) {
+            String requestUrl = request.b.k().toString();
+            String baseEndpoint = this.context.getString(R.string.base_endpoint);
+            // Only URLs starting with the base endpoint get the headers, so third-party hosts
+            // receive no tokens.
+            if (l_2.E(requestUrl, baseEndpoint, false, 2)) {
+                if (vr0.c(RemoteConfigManager.INSTANCE.getConfig().getEnableAppCheck())) {
+                    Context appContext = IxveLioApplication.instance;
+                    if (appContext == null) {
+                        e4.d_2.r("instance");
+                        throw null;
+                    }
+                    String cachedToken = appContext.getSharedPreferences("snap_edit", 0).getString("APP_CHECK_TOKEN", null);
+                    boolean usedCachedToken = false;
+                    // An empty cached App Check token counts as absent.
+                    if (cachedToken != null && cachedToken.length() != 0) {
+                        // The cached token is reused unless it expires within a minute
+                        boolean expiresSoon;
+                        try {
+                            // Example: an expiry 30000 ms from now gives 30000 < 60000, so a fresh
+                            // token is fetched.
+                            expiresSoon = new s3.a_2(cachedToken).C.a().getTime()
+                                    - Calendar.getInstance().getTimeInMillis() < 60000L;
+                        } catch (Exception e) {
+                            wh.a_2.b_2 logger = wh.a_2.a;
+                            logger.l("LogService");
+                            logger.e(e, "Unable to parse token ");
+                            // A token that cannot be parsed is still sent, since the flag stays
+                            // false.
+                            expiresSoon = false;
+                        }
+                        if (!expiresSoon) {
+                            headers.a("X-Firebase-AppCheck", cachedToken);
+                            usedCachedToken = true;
+                        }
+                    }
+                    if (!usedCachedToken) {
+                        Objects.requireNonNull(tokenProvider);
+                        String appCheckToken;
+                        if (vr0.c(RemoteConfigManager.INSTANCE.getConfig().getEnableAppCheck())) {
+                            la.c_2 token;
+                            try {
+                                token = v8.l_2.a(la.d_2.b().a(false));
+                                // Asks again with true, forcing a refresh, when token.a() is under
+                                // 10000.
+                                if (token.a() < 10000L) {
+                                    wh.a_2.a.a("Token is gonna expired soon, refresh it now");
+                                    token = v8.l_2.a(la.d_2.b().a(true));
+                                } else {
+                                    wh.a_2.a.a("Token looks good");
+                                }
+                            } catch (Exception e) {
+                                wh.a_2.b_2 logger = wh.a_2.a;
+                                logger.l("LogService");
+                                logger.e(e, "Unable to get firebase token");
+                                // On failure the token is treated as missing, and the request goes
+                                // on without the header.
+                                token = null;
+                            }
+                            appCheckToken = token == null ? null : token.b();
+                            if (appCheckToken == null) {
+                                appCheckToken = "";
+                            }
+                        } else {
+                            appCheckToken = null;
+                        }
+                        // An empty token is turned into null, so neither the header nor the cache
+                        // is written.
+                        if (appCheckToken != null && appCheckToken.length() == 0) {
+                            appCheckToken = null;
+                        }
+                        if (appCheckToken != null) {
+                            headers.a("X-Firebase-AppCheck", appCheckToken);
+                            Context preferencesContext = IxveLioApplication.instance;
+                            if (preferencesContext == null) {
+                                e4.d_2.r("instance");
+                                throw null;
+                            }
+                            preferencesContext.getSharedPreferences("snap_edit", 0).edit()
+                                    .putString("APP_CHECK_TOKEN", appCheckToken).apply();
+                        }
+                    }
+                }
+
+                PreferencesHelper preferences = PreferencesHelper.INSTANCE;
+                long expiredAt = preferences.getContext().getSharedPreferences("snap_edit", 0)
+                        .getLong("ACCESS_TOKEN_EXPIRED_AT", 0L);
+                // A stored expiry of 0 means none was saved, which always falls under the 60 s
+                // margin and creates a token.
+                if (expiredAt - Calendar.getInstance().getTimeInMillis() < 60000L) {
+                    AccessToken accessToken = tokenProvider.createToken();
+                    if (accessToken == null) {
+                        // When no token can be made, the original request is sent without any
+                        // added headers, App Check included.
+                        return chain.e(request);
+                    }
+                    headers.a("Authorization", e4.d_2.p("Bearer ", accessToken.token));
+                    preferences.putString(preferences.getContext(), "ACCESS_TOKEN", accessToken.token);
+                    preferences.putLong(preferences.getContext(), "ACCESS_TOKEN_EXPIRED_AT", accessToken.expiredAt);
+                } else {
+                    String savedToken = preferences.getString(preferences.getContext(), "ACCESS_TOKEN");
+                    // A missing saved token still sends "Bearer " with an empty value.
+                    headers.a("Authorization", e4.d_2.p("Bearer ", savedToken == null ? "" : savedToken));
+                }
+            }
+        }
+
+        if (url == null) {
+            throw new IllegalStateException("url == null");
+        }
+        v_2 newHeaders = headers.d();
+        byte[] bytes = ye.c_2.a;
+        Map immutableTags;
+        if (tags.isEmpty()) {
+            immutableTags = p.B;
+        } else {
+            immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
+        }
+        return chain.e(new c0_2(url, method, newHeaders, body, immutableTags));
+    }
+}

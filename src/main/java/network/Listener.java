@@ -1,0 +1,11 @@
+package network;
+
+/**
+ * Callbacks around a request, passed along with the enhance calls.
+ */
+public interface Listener {
+
+    void onStart();
+
+    void onFinish();
+}

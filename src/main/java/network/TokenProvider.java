@@ -1,0 +1,61 @@
+package network;
+
+import android.content.Context;
+
+import auth.AccessToken;
+
+import config.RemoteConfigManager;
+
+import io.jsonwebtoken.Jwts;
+import io.jsonwebtoken.SignatureAlgorithm;
+
+import java.util.Date;
+import java.util.Objects;
+
+import ixvelio.app.remove.R;
+
+/**
+ * Creates signed bearer tokens for the API.
+ */
+public final class TokenProvider {
+    public final yc.c_2 tokenStore;
+    public final Context context;
+
+    public TokenProvider(yc.c_2 tokenStore, Context context) {
+        this.tokenStore = tokenStore;
+        this.context = context;
+    }
+
+    /**
+     * Returns null when any step fails, after logging the error at priority 6.
+     */
+    public final AccessToken createToken() {
+        AccessToken accessToken;
+        try {
+            // Runs tokenStore.b() when c() is null, so the stored time is read afterwards.
+            if (tokenStore.c() == null) {
+                tokenStore.b();
+            }
+            Long storedTime = tokenStore.c();
+            // Falls back to the device clock when the store has no time.
+            long currentTime = storedTime == null ? System.currentTimeMillis() : storedTime.longValue();
+            Integer jwtDurationInMinutes = RemoteConfigManager.INSTANCE.getConfig().getJwtDurationInMinutes();
+            // Defaults to five minutes when the config has no duration
+            long expiredAt = (jwtDurationInMinutes == null ? 5 : jwtDurationInMinutes.intValue()) * 60000L + currentTime;
+            // Signed with HS256 using the api_key string resource as the key.
+            String token = Jwts.builder().setSubject("ignore").claim("platform", "android").claim("version", "3.0.0")
+                    .setExpiration(new Date(expiredAt)).signWith(SignatureAlgorithm.HS256, context.getString(R.string.api_key))
+                    .compact();
+            accessToken = new AccessToken(token, expiredAt);
+        } catch (Exception e) {
+            Objects.requireNonNull(wh.a_2.a);
+            wh.a_2.c_2[] trees = wh.a_2.c;
+            for (wh.a_2.c_2 tree : trees) {
+                tree.i(6, e);
+            }
+            accessToken = null;
+        }
+        return accessToken;
+    }
+
+}
