@@ -10,10 +10,15 @@ import f8.v61;
 import f8.wg0;
 import f8.xj2;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.regex.Pattern;
 
 import l8.ja_2;
+
+import okhttp3.internal.http2.ErrorCode;
+
+import okio.BufferedSource;
 
 import r8.m0_2;
 import r8.n0_2;
@@ -47,9 +52,9 @@ public final class r_2 implements s_2, fj1, ik2, m0_2 {
     }
 
     @Override
-    public boolean c(int streamId, lf.h_2 source, int byteCount, boolean inFinished) {
+    public boolean c(int streamId, BufferedSource source, int byteCount, boolean inFinished) throws IOException {
         e4.d_2.k(source, "source");
-        ((lf.e_2) source).c(byteCount);
+        source.skip(byteCount);
         return true;
     }
 
@@ -75,7 +80,7 @@ public final class r_2 implements s_2, fj1, ik2, m0_2 {
     }
 
     @Override
-    public void e(int streamId, b_2 errorCode) {
+    public void e(int streamId, ErrorCode errorCode) {
         e4.d_2.k(errorCode, "errorCode");
     }
 

@@ -1,6 +1,12 @@
 package ef;
 
+import java.io.IOException;
 import java.util.List;
+
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Header;
+
+import okio.BufferedSource;
 
 /**
  * Handler for streams pushed by the peer; the default instance accepts and discards them.
@@ -8,11 +14,11 @@ import java.util.List;
 public interface s_2 {
     s_2 a = new r_2();
 
-    boolean a(int streamId, List<c_2> requestHeaders);
+    boolean a(int streamId, List<Header> requestHeaders);
 
-    boolean b(int streamId, List<c_2> responseHeaders, boolean inFinished);
+    boolean b(int streamId, List<Header> responseHeaders, boolean inFinished);
 
-    boolean c(int streamId, lf.h_2 source, int byteCount, boolean inFinished);
+    boolean c(int streamId, BufferedSource source, int byteCount, boolean inFinished) throws IOException;
 
-    void e(int streamId, b_2 errorCode);
+    void e(int streamId, ErrorCode errorCode);
 }

@@ -2,13 +2,15 @@ package ef;
 
 import java.io.IOException;
 
+import okhttp3.internal.http2.ErrorCode;
+
 /**
  * Thrown when a stream is reset; B keeps the error code.
  */
 public final class u_2 extends IOException {
-    public final b_2 B;
+    public final ErrorCode B;
 
-    public u_2(b_2 error) {
+    public u_2(ErrorCode error) {
         super("stream was reset: " + error);
         this.B = error;
     }

@@ -70,6 +70,7 @@ open class ChannelFlows() : ListenerEvent, ValueSupplier, TaskCallback {
         fun <T> MutableStateFlow<T>.asStateFlow(): StateFlow<T> =
             readOnlyStateFlow()
 
+        @OptIn(InternalCoroutinesApi::class)
         @JvmStatic
         fun <T> Flow<T>.buffer(
             capacity: Int = Channel.BUFFERED,
@@ -152,7 +153,8 @@ open class ChannelFlows() : ListenerEvent, ValueSupplier, TaskCallback {
         suspend fun <T> Flow<T>.transformAndCollect(action: suspend (T) -> Unit) {
             // Each new value cancels the action still running for the previous one. buffer(0)
             // queues nothing in between, and NopCollector discards the Unit results.
-            ChannelFlowTransformLatest<T, Unit>({ value -> emit(action(value)) }, this)
+            val transform: suspend FlowCollector<Unit>.(T) -> Unit = { value -> emit(action(value)) }
+            ChannelFlowTransformLatest(transform, this)
                 .buffer(0)
                 .collect(NopCollector)
         }
