@@ -19,6 +19,8 @@ unpack() { # aar folder, classes folder
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
       [ -e "$jar" ] || continue
       unzip -qq -o "$jar" -d "$2" -x 'META-INF/*' 'module-info.class' 2>/dev/null || [ $? -eq 11 ]
+      # kotlinc finds a library's top-level functions (core-ktx's Bitmap.scale, viewModelScope ...) through its .kotlin_module
+      unzip -qq -o "$jar" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || [ $? -eq 11 ]
     done
   done
 }

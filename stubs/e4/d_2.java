@@ -2,13 +2,30 @@ package e4;
 
 import kotlin.jvm.internal.Intrinsics;
 
-/** Thin holder for kotlin.jvm.internal.Intrinsics under its R8 name. */
+/**
+ * Thin facade: the first commit's R8 name for kotlin.jvm.internal.Intrinsics. Hands each call on to
+ * the real Kotlin runtime.
+ */
 public final class d_2 {
-    private d_2() {
-    }
+    private d_2() {}
 
-    /** Intrinsics.checkNotNullParameter. */
+    /** Intrinsics.checkNotNullParameter */
     public static void k(Object value, String paramName) {
         Intrinsics.checkNotNullParameter(value, paramName);
+    }
+
+    /** Intrinsics.areEqual */
+    public static boolean g(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    /** Intrinsics.throwUninitializedPropertyAccessException */
+    public static void r(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+
+    /** Intrinsics.stringPlus */
+    public static String p(String self, Object other) {
+        return Intrinsics.stringPlus(self, other);
     }
 }

@@ -1,20 +1,20 @@
 package di;
 
-import de.l_2;
+import kotlin.jvm.functions.Function1;
 
 import e4.d_2;
 
-import sd.k_2;
+import kotlin.Unit;
 
 /**
  * onClose is always null here, because neither constructor assigns it.
  */
 public final class Callbacks<T> {
-    public final l_2<T, k_2> onClose = null;
+    public final Function1<T, Unit> onClose = null;
 
     public Callbacks() {}
 
-    public Callbacks(l_2 onClose, int mask) {}
+    public Callbacks(Function1 onClose, int mask) {}
 
     @Override
     public boolean equals(Object o) {
@@ -34,7 +34,7 @@ public final class Callbacks<T> {
 
     @Override
     public int hashCode() {
-        l_2<T, k_2> onClose = this.onClose;
+        Function1<T, Unit> onClose = this.onClose;
         return onClose == null ? 0 : onClose.hashCode();
     }
 

@@ -1,9 +1,15 @@
 package di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import okhttp3.logging.HttpLoggingInterceptor;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 /**
- * Supplies the kf.b_2 builder registered in the network module.
+ * Supplies the HttpLoggingInterceptor registered in the network module.
  */
-public final class ConfigFactory extends ee.i_2 implements de.p {
+public final class ConfigFactory extends Lambda implements Function2 {
     public static final ConfigFactory INSTANCE = new ConfigFactory();
 
     public ConfigFactory() {
@@ -11,15 +17,14 @@ public final class ConfigFactory extends ee.i_2 implements de.p {
     }
 
     @Override
-    public Object k(Object p1, Object p2) {
-        mg.a_2 $this$factory = (mg.a_2) p1;
-        jg.a_2 it = (jg.a_2) p2;
+    public Object invoke(Object p1, Object p2) {
+        Scope $this$factory = (Scope) p1;
+        ParametersHolder it = (ParametersHolder) p2;
         e4.d_2.k($this$factory, "$this$factory");
         e4.d_2.k(it, "it");
-        ig.a_2 module = NetworkModule.module;
-        kf.b_2 builder = new kf.b_2(null, 1);
-        // Sets field b to 1 on every builder handed out.
-        builder.b = 1;
+        HttpLoggingInterceptor builder = new HttpLoggingInterceptor();
+        // Sets level NONE on every interceptor handed out.
+        builder.setLevel(HttpLoggingInterceptor.Level.NONE);
         return builder;
     }
 }

@@ -1,11 +1,15 @@
 package di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import network.TimeoutInterceptor;
 
 /**
  * Despite its name, this factory supplies the TimeoutInterceptor binding.
  */
-public final class DeviceInfoFactory extends ee.i_2 implements de.p {
+public final class DeviceInfoFactory extends Lambda implements Function2 {
     public static final DeviceInfoFactory INSTANCE = new DeviceInfoFactory();
 
     public DeviceInfoFactory() {
@@ -13,12 +17,11 @@ public final class DeviceInfoFactory extends ee.i_2 implements de.p {
     }
 
     @Override
-    public Object k(Object p1, Object p2) {
-        mg.a_2 $this$factory = (mg.a_2) p1;
-        jg.a_2 it = (jg.a_2) p2;
+    public Object invoke(Object p1, Object p2) {
+        Scope $this$factory = (Scope) p1;
+        ParametersHolder it = (ParametersHolder) p2;
         e4.d_2.k($this$factory, "$this$factory");
         e4.d_2.k(it, "it");
-        ig.a_2 module = NetworkModule.module;
         return new TimeoutInterceptor();
     }
 }

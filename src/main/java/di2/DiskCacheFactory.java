@@ -1,11 +1,16 @@
 package di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import okhttp3.Cache;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import java.io.File;
 
 /**
- * Builds the disk cache registered for xe.c_2, rooted at the File resolved from the same scope.
+ * Builds the OkHttp disk cache, rooted at the File resolved from the same scope.
  */
-public final class DiskCacheFactory extends ee.i_2 implements de.p {
+public final class DiskCacheFactory extends Lambda implements Function2 {
     public static final DiskCacheFactory INSTANCE = new DiskCacheFactory();
 
     public DiskCacheFactory() {
@@ -13,15 +18,14 @@ public final class DiskCacheFactory extends ee.i_2 implements de.p {
     }
 
     @Override
-    public Object k(Object p1, Object p2) {
-        mg.a_2 $this$factory = (mg.a_2) p1;
-        jg.a_2 it = (jg.a_2) p2;
+    public Object invoke(Object p1, Object p2) {
+        Scope $this$factory = (Scope) p1;
+        ParametersHolder it = (ParametersHolder) p2;
         e4.d_2.k($this$factory, "$this$factory");
         e4.d_2.k(it, "it");
-        File cachePath = (File) $this$factory.a(ee.s_2.a(File.class), null, null);
-        ig.a_2 module = NetworkModule.module;
+        File cachePath = (File) $this$factory.get(ee.s_2.a(File.class), null, null);
         e4.d_2.k(cachePath, "cachePath");
-        // The limit is 10000000 bytes, about 10 MB, assuming xe.c_2 takes its size in bytes.
-        return new xe.c_2(cachePath, 10000000L);
+        // The limit is 10000000 bytes, about 10 MB.
+        return new Cache(cachePath, 10000000L);
     }
 }

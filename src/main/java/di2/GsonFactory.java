@@ -1,9 +1,15 @@
 package di2;
 
+import com.google.gson.GsonBuilder;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 /**
- * Builds the oc.j_2 instance from a fresh oc.k_2 builder.
+ * Builds the Gson instance from a fresh GsonBuilder.
  */
-public final class GsonFactory extends ee.i_2 implements de.p {
+public final class GsonFactory extends Lambda implements Function2 {
     public static final GsonFactory INSTANCE = new GsonFactory();
 
     public GsonFactory() {
@@ -11,14 +17,13 @@ public final class GsonFactory extends ee.i_2 implements de.p {
     }
 
     @Override
-    public Object k(Object p1, Object p2) {
-        mg.a_2 $this$factory = (mg.a_2) p1;
-        jg.a_2 it = (jg.a_2) p2;
+    public Object invoke(Object p1, Object p2) {
+        Scope $this$factory = (Scope) p1;
+        ParametersHolder it = (ParametersHolder) p2;
         e4.d_2.k($this$factory, "$this$factory");
         e4.d_2.k(it, "it");
-        ig.a_2 module = JsonModule.module;
         // A new builder is used for each creation, so no builder settings are shared between
         // calls.
-        return new oc.k_2().a();
+        return new GsonBuilder().create();
     }
 }

@@ -1,9 +1,16 @@
 package di2;
 
+import com.google.gson.Gson;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 /**
- * Wraps the resolved oc.j_2 instance in pg.a_2.
+ * Wraps the resolved Gson instance in a GsonConverterFactory.
  */
-public final class GsonRepositoryFactory extends ee.i_2 implements de.p {
+public final class GsonRepositoryFactory extends Lambda implements Function2 {
     public static final GsonRepositoryFactory INSTANCE = new GsonRepositoryFactory();
 
     public GsonRepositoryFactory() {
@@ -11,15 +18,14 @@ public final class GsonRepositoryFactory extends ee.i_2 implements de.p {
     }
 
     @Override
-    public Object k(Object p1, Object p2) {
-        mg.a_2 $this$factory = (mg.a_2) p1;
-        jg.a_2 it = (jg.a_2) p2;
+    public Object invoke(Object p1, Object p2) {
+        Scope $this$factory = (Scope) p1;
+        ParametersHolder it = (ParametersHolder) p2;
         e4.d_2.k($this$factory, "$this$factory");
         e4.d_2.k(it, "it");
-        oc.j_2 gSon = (oc.j_2) $this$factory.a(ee.s_2.a(oc.j_2.class), null, null);
-        ig.a_2 module = JsonModule.module;
+        Gson gSon = (Gson) $this$factory.get(ee.s_2.a(Gson.class), null, null);
         // A null result fails here before the wrapper is constructed.
         e4.d_2.k(gSon, "gSon");
-        return new pg.a_2(gSon);
+        return GsonConverterFactory.create(gSon);
     }
 }

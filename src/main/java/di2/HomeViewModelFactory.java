@@ -1,5 +1,9 @@
 package di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import home.HomeViewModel;
 import network.ApiService;
 import repository.ImageRepository;
@@ -8,7 +12,7 @@ import repository.UserRepository;
 /**
  * Builds HomeViewModel from the scope, resolving each dependency at creation time.
  */
-public final class HomeViewModelFactory extends ee.i_2 implements de.p {
+public final class HomeViewModelFactory extends Lambda implements Function2 {
     public static final HomeViewModelFactory INSTANCE = new HomeViewModelFactory();
 
     public HomeViewModelFactory() {
@@ -16,13 +20,13 @@ public final class HomeViewModelFactory extends ee.i_2 implements de.p {
     }
 
     @Override
-    public Object k(Object p1, Object p2) {
-        mg.a_2 $this$viewModel = (mg.a_2) p1;
-        jg.a_2 it = (jg.a_2) p2;
+    public Object invoke(Object p1, Object p2) {
+        Scope $this$viewModel = (Scope) p1;
+        ParametersHolder it = (ParametersHolder) p2;
         e4.d_2.k($this$viewModel, "$this$viewModel");
         e4.d_2.k(it, "it");
         // Argument order must match the HomeViewModel constructor: image repository, user
         // repository, then the value from d.i_2.e, then the API service.
-        return new HomeViewModel((ImageRepository) $this$viewModel.a(ee.s_2.a(ImageRepository.class), null, null), (UserRepository) $this$viewModel.a(ee.s_2.a(UserRepository.class), null, null), d.i_2.e($this$viewModel), (ApiService) $this$viewModel.a(ee.s_2.a(ApiService.class), null, null));
+        return new HomeViewModel((ImageRepository) $this$viewModel.get(ee.s_2.a(ImageRepository.class), null, null), (UserRepository) $this$viewModel.get(ee.s_2.a(UserRepository.class), null, null), d.i_2.e($this$viewModel), (ApiService) $this$viewModel.get(ee.s_2.a(ApiService.class), null, null));
     }
 }

@@ -4,5 +4,5 @@ package di2;
  * Holds the module with the network, cache and token bindings.
  */
 public final class NetworkModule {
-    public static final ig.a_2 module = androidx.lifecycle.c0_2.f(false, NetworkModuleDefinition.INSTANCE, 1);
+    public static final org.koin.core.module.Module module = org.koin.dsl.ModuleKt.module(false, NetworkModuleDefinition.INSTANCE);
 }

@@ -1,11 +1,15 @@
 package di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import android.app.Application;
 
 /**
- * Despite its name, this factory supplies the ConnectivityInterceptor registered as xe.x_2.
+ * Despite its name, this factory supplies the ConnectivityInterceptor registered as Interceptor.
  */
-public final class PreferencesFactory extends ee.i_2 implements de.p {
+public final class PreferencesFactory extends Lambda implements Function2 {
     public static final PreferencesFactory INSTANCE = new PreferencesFactory();
 
     public PreferencesFactory() {
@@ -13,13 +17,12 @@ public final class PreferencesFactory extends ee.i_2 implements de.p {
     }
 
     @Override
-    public Object k(Object p1, Object p2) {
-        mg.a_2 $this$factory = (mg.a_2) p1;
-        jg.a_2 it = (jg.a_2) p2;
+    public Object invoke(Object p1, Object p2) {
+        Scope $this$factory = (Scope) p1;
+        ParametersHolder it = (ParametersHolder) p2;
         e4.d_2.k($this$factory, "$this$factory");
         e4.d_2.k(it, "it");
         Application context = d.i_2.c($this$factory);
-        ig.a_2 module = NetworkModule.module;
         e4.d_2.k(context, "context");
         // The Application is passed so the interceptor has a context to work with.
         return new ConnectivityInterceptor(context);

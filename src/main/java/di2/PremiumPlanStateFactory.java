@@ -1,5 +1,9 @@
 package di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import billing.BillingManager;
 import network.ApiService;
 import premium.PremiumPlanState;
@@ -9,7 +13,7 @@ import repository.UserRepository;
 /**
  * Builds PremiumPlanState, the only view model here that also takes a BillingManager.
  */
-public final class PremiumPlanStateFactory extends ee.i_2 implements de.p {
+public final class PremiumPlanStateFactory extends Lambda implements Function2 {
     public static final PremiumPlanStateFactory INSTANCE = new PremiumPlanStateFactory();
 
     public PremiumPlanStateFactory() {
@@ -17,13 +21,13 @@ public final class PremiumPlanStateFactory extends ee.i_2 implements de.p {
     }
 
     @Override
-    public Object k(Object p1, Object p2) {
-        mg.a_2 $this$viewModel = (mg.a_2) p1;
-        jg.a_2 it = (jg.a_2) p2;
+    public Object invoke(Object p1, Object p2) {
+        Scope $this$viewModel = (Scope) p1;
+        ParametersHolder it = (ParametersHolder) p2;
         e4.d_2.k($this$viewModel, "$this$viewModel");
         e4.d_2.k(it, "it");
         // Unlike the other view models, this passes the Application from d.i_2.c rather than a
         // resolved Context or d.i_2.e.
-        return new PremiumPlanState((UserRepository) $this$viewModel.a(ee.s_2.a(UserRepository.class), null, null), (ImageRepository) $this$viewModel.a(ee.s_2.a(ImageRepository.class), null, null), d.i_2.c($this$viewModel), (BillingManager) $this$viewModel.a(ee.s_2.a(BillingManager.class), null, null), (ApiService) $this$viewModel.a(ee.s_2.a(ApiService.class), null, null));
+        return new PremiumPlanState((UserRepository) $this$viewModel.get(ee.s_2.a(UserRepository.class), null, null), (ImageRepository) $this$viewModel.get(ee.s_2.a(ImageRepository.class), null, null), d.i_2.c($this$viewModel), (BillingManager) $this$viewModel.get(ee.s_2.a(BillingManager.class), null, null), (ApiService) $this$viewModel.get(ee.s_2.a(ApiService.class), null, null));
     }
 }

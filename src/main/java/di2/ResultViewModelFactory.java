@@ -1,5 +1,10 @@
 package di2;
 
+import coil.ImageLoader;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import android.content.Context;
 import network.ApiService;
 import repository.ImageRepository;
@@ -7,9 +12,9 @@ import repository.UserRepository;
 import result.ResultViewModel;
 
 /**
- * Builds ResultViewModel, which also needs the i2.d_2 instance registered in the network module.
+ * Builds ResultViewModel, which also needs the ImageLoader registered in the network module.
  */
-public final class ResultViewModelFactory extends ee.i_2 implements de.p {
+public final class ResultViewModelFactory extends Lambda implements Function2 {
     public static final ResultViewModelFactory INSTANCE = new ResultViewModelFactory();
 
     public ResultViewModelFactory() {
@@ -17,13 +22,13 @@ public final class ResultViewModelFactory extends ee.i_2 implements de.p {
     }
 
     @Override
-    public Object k(Object p1, Object p2) {
-        mg.a_2 $this$viewModel = (mg.a_2) p1;
-        jg.a_2 it = (jg.a_2) p2;
+    public Object invoke(Object p1, Object p2) {
+        Scope $this$viewModel = (Scope) p1;
+        ParametersHolder it = (ParametersHolder) p2;
         e4.d_2.k($this$viewModel, "$this$viewModel");
         e4.d_2.k(it, "it");
-        // i2.d_2 is registered by NetworkModuleDefinition, so that module must be loaded for this
+        // ImageLoader is registered by NetworkModuleDefinition, so that module must be loaded for this
         // to resolve.
-        return new ResultViewModel((UserRepository) $this$viewModel.a(ee.s_2.a(UserRepository.class), null, null), (ImageRepository) $this$viewModel.a(ee.s_2.a(ImageRepository.class), null, null), (Context) $this$viewModel.a(ee.s_2.a(Context.class), null, null), (ApiService) $this$viewModel.a(ee.s_2.a(ApiService.class), null, null), (i2.d_2) $this$viewModel.a(ee.s_2.a(i2.d_2.class), null, null));
+        return new ResultViewModel((UserRepository) $this$viewModel.get(ee.s_2.a(UserRepository.class), null, null), (ImageRepository) $this$viewModel.get(ee.s_2.a(ImageRepository.class), null, null), (Context) $this$viewModel.get(ee.s_2.a(Context.class), null, null), (ApiService) $this$viewModel.get(ee.s_2.a(ApiService.class), null, null), (ImageLoader) $this$viewModel.get(ee.s_2.a(ImageLoader.class), null, null));
     }
 }

@@ -1,5 +1,9 @@
 package di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import android.content.Context;
 import network.ApiService;
 import repository.ImageRepository;
@@ -9,7 +13,7 @@ import settings.SettingsViewModel;
 /**
  * Builds SettingsViewModel; it takes a resolved Context rather than the Application.
  */
-public final class SettingsViewModelFactory extends ee.i_2 implements de.p {
+public final class SettingsViewModelFactory extends Lambda implements Function2 {
     public static final SettingsViewModelFactory INSTANCE = new SettingsViewModelFactory();
 
     public SettingsViewModelFactory() {
@@ -17,12 +21,12 @@ public final class SettingsViewModelFactory extends ee.i_2 implements de.p {
     }
 
     @Override
-    public Object k(Object p1, Object p2) {
-        mg.a_2 $this$viewModel = (mg.a_2) p1;
-        jg.a_2 it = (jg.a_2) p2;
+    public Object invoke(Object p1, Object p2) {
+        Scope $this$viewModel = (Scope) p1;
+        ParametersHolder it = (ParametersHolder) p2;
         e4.d_2.k($this$viewModel, "$this$viewModel");
         e4.d_2.k(it, "it");
         // Argument order must match the SettingsViewModel constructor.
-        return new SettingsViewModel((UserRepository) $this$viewModel.a(ee.s_2.a(UserRepository.class), null, null), (ImageRepository) $this$viewModel.a(ee.s_2.a(ImageRepository.class), null, null), (Context) $this$viewModel.a(ee.s_2.a(Context.class), null, null), (ApiService) $this$viewModel.a(ee.s_2.a(ApiService.class), null, null));
+        return new SettingsViewModel((UserRepository) $this$viewModel.get(ee.s_2.a(UserRepository.class), null, null), (ImageRepository) $this$viewModel.get(ee.s_2.a(ImageRepository.class), null, null), (Context) $this$viewModel.get(ee.s_2.a(Context.class), null, null), (ApiService) $this$viewModel.get(ee.s_2.a(ApiService.class), null, null));
     }
 }

@@ -1,5 +1,9 @@
 package di2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import android.app.Application;
 import network.AuthInterceptor;
 import network.TokenProvider;
@@ -7,7 +11,7 @@ import network.TokenProvider;
 /**
  * Builds the AuthInterceptor around the TokenProvider resolved from the same scope.
  */
-public final class TokenManagerFactory extends ee.i_2 implements de.p {
+public final class TokenManagerFactory extends Lambda implements Function2 {
     public static final TokenManagerFactory INSTANCE = new TokenManagerFactory();
 
     public TokenManagerFactory() {
@@ -15,14 +19,13 @@ public final class TokenManagerFactory extends ee.i_2 implements de.p {
     }
 
     @Override
-    public Object k(Object p1, Object p2) {
-        mg.a_2 $this$factory = (mg.a_2) p1;
-        jg.a_2 it = (jg.a_2) p2;
+    public Object invoke(Object p1, Object p2) {
+        Scope $this$factory = (Scope) p1;
+        ParametersHolder it = (ParametersHolder) p2;
         e4.d_2.k($this$factory, "$this$factory");
         e4.d_2.k(it, "it");
-        TokenProvider tokenRepository = (TokenProvider) $this$factory.a(ee.s_2.a(TokenProvider.class), null, null);
+        TokenProvider tokenRepository = (TokenProvider) $this$factory.get(ee.s_2.a(TokenProvider.class), null, null);
         Application context = d.i_2.c($this$factory);
-        ig.a_2 module = NetworkModule.module;
         // Both values are checked for null before the interceptor is built, so a missing binding
         // fails here at resolution time.
         e4.d_2.k(tokenRepository, "tokenRepository");

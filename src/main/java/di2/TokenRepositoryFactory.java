@@ -1,12 +1,17 @@
 package di2;
 
+import com.lyft.kronos.KronosClock;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import android.app.Application;
 import network.TokenProvider;
 
 /**
- * Builds the TokenProvider from a resolved yc.c_2 clock and the Application.
+ * Builds the TokenProvider from a resolved KronosClock and the Application.
  */
-public final class TokenRepositoryFactory extends ee.i_2 implements de.p {
+public final class TokenRepositoryFactory extends Lambda implements Function2 {
     public static final TokenRepositoryFactory INSTANCE = new TokenRepositoryFactory();
 
     public TokenRepositoryFactory() {
@@ -14,14 +19,13 @@ public final class TokenRepositoryFactory extends ee.i_2 implements de.p {
     }
 
     @Override
-    public Object k(Object p1, Object p2) {
-        mg.a_2 $this$factory = (mg.a_2) p1;
-        jg.a_2 it = (jg.a_2) p2;
+    public Object invoke(Object p1, Object p2) {
+        Scope $this$factory = (Scope) p1;
+        ParametersHolder it = (ParametersHolder) p2;
         e4.d_2.k($this$factory, "$this$factory");
         e4.d_2.k(it, "it");
-        yc.c_2 kronosClock = (yc.c_2) $this$factory.a(ee.s_2.a(yc.c_2.class), null, null);
+        KronosClock kronosClock = (KronosClock) $this$factory.get(ee.s_2.a(KronosClock.class), null, null);
         Application context = d.i_2.c($this$factory);
-        ig.a_2 module = NetworkModule.module;
         // Both values are checked for null before construction, so a missing binding fails here
         // rather than inside TokenProvider.
         e4.d_2.k(kronosClock, "kronosClock");

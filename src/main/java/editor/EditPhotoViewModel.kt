@@ -12,6 +12,9 @@ import android.util.Base64
 import androidx.core.graphics.scale
 import androidx.lifecycle.viewModelScope
 import network.ApiService
+import network.eraseObject
+import network.saveLargeImageRequest
+import network.scanObject
 import api.callApiCatching
 import base.BaseViewModel
 import com.google.firebase.analytics.ktx.analytics
@@ -289,7 +292,7 @@ class EditPhotoViewModel(
             val response = callApiCatching {
                 call.eraseObject(
                     request.sessionId,
-                    request.originalImage,
+                    request.originalPreviewImage,
                     request.maskBase,
                     request.maskBrush,
                     request.maskObjects

@@ -6,8 +6,14 @@ import auth.AccessToken;
 
 import config.RemoteConfigManager;
 
-import f8.vr0;
+import app.util.DeviceUtils;
 
+import com.auth0.android.jwt.JWT;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.appcheck.AppCheckToken;
+import com.google.firebase.appcheck.FirebaseAppCheck;
+
+import java.io.IOException;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -21,21 +27,17 @@ import prefs.PreferencesHelper;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.IxveLioApplication;
 
-import td.p;
-import td.t_2;
-
-import xe.c0_2;
-import xe.g0_2;
-import xe.h0_2;
-import xe.v_2;
-import xe.w_2;
-import xe.x_2;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Adds App Check and bearer headers to requests aimed at the base endpoint that carry no
  * Authorization header yet.
  */
-public final class AuthInterceptor implements x_2 {
+public final class AuthInterceptor implements Interceptor {
     public final TokenProvider tokenProvider;
     public final Context context;
 
@@ -45,34 +47,26 @@ public final class AuthInterceptor implements x_2 {
     }
 
     @Override
-    public h0_2 intercept(x_2.a_2 chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         e4.d_2.k(chain, "chain");
-        c0_2 request = chain.f();
-        c0_2 original = chain.f();
+        Request request = chain.request();
+        Request original = chain.request();
         Objects.requireNonNull(original);
         new LinkedHashMap<>();
-        w_2 url = original.b;
-        String method = original.c;
-        g0_2 body = original.e;
-        Map tags;
-        if (original.f.isEmpty()) {
-            tags = new LinkedHashMap<>();
-        } else {
-            tags = t_2.y(original.f);
-        }
+        HttpUrl url = original.url();
         // Headers are copied from the original so additions leave the incoming request unchanged.
-        v_2.a_2 headers = original.d.k();
+        Headers.Builder headers = original.headers().newBuilder();
 
-        String authorization = request.d.f("Authorization");
+        String authorization = request.header("Authorization");
         // An Authorization header set by the caller is kept, and the request passes through with
         // only a rebuild.
         if (authorization == null || authorization.length() == 0) {
-            String requestUrl = request.b.k().toString();
+            String requestUrl = request.url().toString();
             String baseEndpoint = this.context.getString(R.string.base_endpoint);
             // Only URLs starting with the base endpoint get the headers, so third-party hosts
             // receive no tokens.
             if (l_2.E(requestUrl, baseEndpoint, false, 2)) {
-                if (vr0.c(RemoteConfigManager.INSTANCE.getConfig().getEnableAppCheck())) {
+                if (DeviceUtils.unboxOrFalse(RemoteConfigManager.INSTANCE.getConfig().getEnableAppCheck())) {
                     Context appContext = IxveLioApplication.instance;
                     if (appContext == null) {
                         e4.d_2.r("instance");
@@ -87,7 +81,7 @@ public final class AuthInterceptor implements x_2 {
                         try {
                             // Example: an expiry 30000 ms from now gives 30000 < 60000, so a fresh
                             // token is fetched.
-                            expiresSoon = new s3.a_2(cachedToken).C.a().getTime()
+                            expiresSoon = new JWT(cachedToken).getExpiresAt().getTime()
                                     - Calendar.getInstance().getTimeInMillis() < 60000L;
                         } catch (Exception e) {
                             wh.a_2.b_2 logger = wh.a_2.a;
@@ -98,22 +92,22 @@ public final class AuthInterceptor implements x_2 {
                             expiresSoon = false;
                         }
                         if (!expiresSoon) {
-                            headers.a("X-Firebase-AppCheck", cachedToken);
+                            headers.add("X-Firebase-AppCheck", cachedToken);
                             usedCachedToken = true;
                         }
                     }
                     if (!usedCachedToken) {
                         Objects.requireNonNull(tokenProvider);
                         String appCheckToken;
-                        if (vr0.c(RemoteConfigManager.INSTANCE.getConfig().getEnableAppCheck())) {
-                            la.c_2 token;
+                        if (DeviceUtils.unboxOrFalse(RemoteConfigManager.INSTANCE.getConfig().getEnableAppCheck())) {
+                            AppCheckToken token;
                             try {
-                                token = v8.l_2.a(la.d_2.b().a(false));
-                                // Asks again with true, forcing a refresh, when token.a() is under
-                                // 10000.
-                                if (token.a() < 10000L) {
+                                token = Tasks.await(FirebaseAppCheck.getInstance().getAppCheckToken(false));
+                                // Asks again with true, forcing a refresh, when the token expires within
+                                // 10000 ms.
+                                if (token.getExpireTimeMillis() - System.currentTimeMillis() < 10000L) {
                                     wh.a_2.a.a("Token is gonna expired soon, refresh it now");
-                                    token = v8.l_2.a(la.d_2.b().a(true));
+                                    token = Tasks.await(FirebaseAppCheck.getInstance().getAppCheckToken(true));
                                 } else {
                                     wh.a_2.a.a("Token looks good");
                                 }
@@ -125,7 +119,7 @@ public final class AuthInterceptor implements x_2 {
                                 // on without the header.
                                 token = null;
                             }
-                            appCheckToken = token == null ? null : token.b();
+                            appCheckToken = token == null ? null : token.getToken();
                             if (appCheckToken == null) {
                                 appCheckToken = "";
                             }
@@ -138,7 +132,7 @@ public final class AuthInterceptor implements x_2 {
                             appCheckToken = null;
                         }
                         if (appCheckToken != null) {
-                            headers.a("X-Firebase-AppCheck", appCheckToken);
+                            headers.add("X-Firebase-AppCheck", appCheckToken);
                             Context preferencesContext = IxveLioApplication.instance;
                             if (preferencesContext == null) {
                                 e4.d_2.r("instance");
@@ -160,15 +154,15 @@ public final class AuthInterceptor implements x_2 {
                     if (accessToken == null) {
                         // When no token can be made, the original request is sent without any
                         // added headers, App Check included.
-                        return chain.e(request);
+                        return chain.proceed(request);
                     }
-                    headers.a("Authorization", e4.d_2.p("Bearer ", accessToken.token));
+                    headers.add("Authorization", e4.d_2.p("Bearer ", accessToken.token));
                     preferences.putString(preferences.getContext(), "ACCESS_TOKEN", accessToken.token);
                     preferences.putLong(preferences.getContext(), "ACCESS_TOKEN_EXPIRED_AT", accessToken.expiredAt);
                 } else {
                     String savedToken = preferences.getString(preferences.getContext(), "ACCESS_TOKEN");
                     // A missing saved token still sends "Bearer " with an empty value.
-                    headers.a("Authorization", e4.d_2.p("Bearer ", savedToken == null ? "" : savedToken));
+                    headers.add("Authorization", e4.d_2.p("Bearer ", savedToken == null ? "" : savedToken));
                 }
             }
         }
@@ -176,14 +170,7 @@ public final class AuthInterceptor implements x_2 {
         if (url == null) {
             throw new IllegalStateException("url == null");
         }
-        v_2 newHeaders = headers.d();
-        byte[] bytes = ye.c_2.a;
-        Map immutableTags;
-        if (tags.isEmpty()) {
-            immutableTags = p.B;
-        } else {
-            immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
-        }
-        return chain.e(new c0_2(url, method, newHeaders, body, immutableTags));
+        Headers newHeaders = headers.build();
+        return chain.proceed(original.newBuilder().headers(newHeaders).build());
     }
 }

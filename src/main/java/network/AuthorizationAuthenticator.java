@@ -4,7 +4,11 @@ import android.content.Context;
 
 import auth.AccessToken;
 
-import de.p;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import i5.j_2;
 
@@ -13,25 +17,20 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import oe.e0_2;
-
-import sd.k_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import ixvelio.app.remove.IxveLioApplication;
 
-import td.t_2;
-
-import xe.c0_2;
-import xe.g0_2;
-import xe.h0_2;
-import xe.j0_2;
-import xe.v_2;
-import xe.w_2;
+import okhttp3.Authenticator;
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
 /**
  * On an authentication challenge, rebuilds the failed request with a newly created token.
  */
-public final class AuthorizationAuthenticator implements xe.b_2 {
+public final class AuthorizationAuthenticator implements Authenticator {
     public final TokenProvider tokenProvider;
 
     public AuthorizationAuthenticator(TokenProvider tokenProvider) {
@@ -39,33 +38,33 @@ public final class AuthorizationAuthenticator implements xe.b_2 {
     }
 
     @Override
-    public c0_2 a(j0_2 route, h0_2 response) {
+    public Request authenticate(Route route, Response response) {
         // Runs the refresh to completion on the calling thread.
-        return (c0_2) j_2.o(null, new AuthenticateCoroutine(response, null), 1, null);
+        return (Request) j_2.o(null, new AuthenticateCoroutine(response, null), 1, null);
     }
 
-    @xd.e_2(c = "ixvelio.app.remove.network.AuthorizationAuthenticator$authenticate$1", f = "AuthorizationAuthenticator.kt", l = {}, m = "invokeSuspend")
-    final class AuthenticateCoroutine extends xd.h_2 implements p {
-        private final h0_2 response;
+    @DebugMetadata(c = "ixvelio.app.remove.network.AuthorizationAuthenticator$authenticate$1", f = "AuthorizationAuthenticator.kt", l = {}, m = "invokeSuspend")
+    final class AuthenticateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+        private final Response response;
 
-        public AuthenticateCoroutine(h0_2 response, vd.d_2<? super AuthenticateCoroutine> completion) {
-            super(2, (vd.d_2) completion);
+        public AuthenticateCoroutine(Response response, Continuation<? super AuthenticateCoroutine> completion) {
+            super(2, (Continuation) completion);
             this.response = response;
         }
 
         @Override
-        public final vd.d_2<k_2> q(Object value, vd.d_2<?> completion) {
-            return (vd.d_2) new AuthenticateCoroutine(response, (vd.d_2) completion);
+        public final Continuation create(Object value, Continuation<?> completion) {
+            return (Continuation) new AuthenticateCoroutine(response, (Continuation) completion);
         }
 
         @Override
-        public final Object s(Object result) {
+        public final Object invokeSuspend(Object result) {
             androidx.lifecycle.h0_2.c(result);
-            // tokenStore.b() runs before the token is created, so createToken reads the value it
+            // tokenStore.sync() runs before the token is created, so createToken reads the value it
             // leaves.
-            AuthorizationAuthenticator.this.tokenProvider.tokenStore.b();
+            AuthorizationAuthenticator.this.tokenProvider.tokenStore.sync();
             AccessToken accessToken = AuthorizationAuthenticator.this.tokenProvider.createToken();
-            c0_2 newRequest = null;
+            Request newRequest = null;
             // A null token leaves newRequest null, which returns no retry request.
             if (accessToken != null) {
                 String token = accessToken.token;
@@ -86,42 +85,22 @@ public final class AuthorizationAuthenticator implements xe.b_2 {
                 preferencesContext.getSharedPreferences("snap_edit", 0).edit().putLong("ACCESS_TOKEN_EXPIRED_AT", expiredAt).apply();
 
                 // Rebuild the failed request with the fresh bearer token
-                c0_2 original = response.C;
+                Request original = response.request();
                 Objects.requireNonNull(original);
                 new LinkedHashMap<>();
-                w_2 url = original.b;
-                String method = original.c;
-                g0_2 body = original.e;
-                Map tags;
-                if (original.f.isEmpty()) {
-                    tags = new LinkedHashMap<>();
-                } else {
-                    tags = t_2.y(original.f);
-                }
-                v_2.a_2 headers = original.d.k();
+                Headers.Builder headers = original.headers().newBuilder();
                 // Removes the old Authorization header first, so the retry carries exactly one.
-                headers.f("Authorization");
-                headers.a("Authorization", e4.d_2.p("Bearer ", accessToken.token));
-                if (url == null) {
-                    throw new IllegalStateException("url == null");
-                }
-                v_2 newHeaders = headers.d();
-                Map immutableTags;
-                // Empty tags share td.p.B, and others are copied into an unmodifiable map, so
-                // later edits to tags do not reach the request.
-                if (tags.isEmpty()) {
-                    immutableTags = td.p.B;
-                } else {
-                    immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
-                }
-                newRequest = new c0_2(url, method, newHeaders, body, immutableTags);
+                headers.removeAll("Authorization");
+                headers.add("Authorization", e4.d_2.p("Bearer ", accessToken.token));
+                Headers newHeaders = headers.build();
+                newRequest = original.newBuilder().headers(newHeaders).build();
             }
             return newRequest;
         }
 
         @Override
-        public Object k(Object scope, Object completion) {
-            return ((AuthenticateCoroutine) this.q((e0_2) scope, (vd.d_2) completion)).s(k_2.a);
+        public Object invoke(Object scope, Object completion) {
+            return ((AuthenticateCoroutine) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
     }
 }

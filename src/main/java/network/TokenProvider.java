@@ -4,6 +4,8 @@ import android.content.Context;
 
 import auth.AccessToken;
 
+import com.lyft.kronos.KronosClock;
+
 import config.RemoteConfigManager;
 
 import io.jsonwebtoken.Jwts;
@@ -18,10 +20,10 @@ import ixvelio.app.remove.R;
  * Creates signed bearer tokens for the API.
  */
 public final class TokenProvider {
-    public final yc.c_2 tokenStore;
+    public final KronosClock tokenStore;
     public final Context context;
 
-    public TokenProvider(yc.c_2 tokenStore, Context context) {
+    public TokenProvider(KronosClock tokenStore, Context context) {
         this.tokenStore = tokenStore;
         this.context = context;
     }
@@ -32,11 +34,11 @@ public final class TokenProvider {
     public final AccessToken createToken() {
         AccessToken accessToken;
         try {
-            // Runs tokenStore.b() when c() is null, so the stored time is read afterwards.
-            if (tokenStore.c() == null) {
-                tokenStore.b();
+            // Runs tokenStore.sync() when there is no NTP time yet, so the time is read afterwards.
+            if (tokenStore.getCurrentNtpTimeMs() == null) {
+                tokenStore.sync();
             }
-            Long storedTime = tokenStore.c();
+            Long storedTime = tokenStore.getCurrentNtpTimeMs();
             // Falls back to the device clock when the store has no time.
             long currentTime = storedTime == null ? System.currentTimeMillis() : storedTime.longValue();
             Integer jwtDurationInMinutes = RemoteConfigManager.INSTANCE.getConfig().getJwtDurationInMinutes();

@@ -3,6 +3,7 @@ package repository
 import billing.ProductPlan
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryPurchasesParams
@@ -11,7 +12,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import ixvelio.app.remove.error.AcknowledgeFailedException
 import timber.log.Timber
 
-class SubscriptionRepository(billingClientProvider: BillingClientProvider) {
+open class SubscriptionRepository(billingClientProvider: BillingClientProvider) {
 
     private val billingClient = billingClientProvider.billingClient
 
@@ -57,7 +58,7 @@ class SubscriptionRepository(billingClientProvider: BillingClientProvider) {
         }
         val purchases: List<Purchase>? = suspendCancellableCoroutine {
             val params = QueryPurchasesParams.newBuilder()
-                .setProductType(packageName)
+                .setProductType(BillingClient.ProductType.SUBS)
                 .build()
             val listener = PurchasesCallback(it)
             billingClient.queryPurchasesAsync(params, listener)

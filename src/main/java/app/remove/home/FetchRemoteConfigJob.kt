@@ -1,6 +1,7 @@
 package app.remove.home
 
 import fh.ConfigRepository
+import home.HomeViewModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
@@ -33,7 +34,7 @@ class FetchRemoteConfigJob(private val viewModel: HomeViewModel) {
         class TimeoutTask(private val viewModel: HomeViewModel, private val timeoutFlag: Ref.BooleanRef) {
             suspend operator fun invoke() {
                 // The timeout is in seconds and delay takes milliseconds, so 5 becomes 5000.
-                delay((ConfigRepository.config()?.fetchTimeoutInSeconds ?: 3000L) * 1000)
+                delay((ConfigRepository.config()?.fetchTimeoutInSeconds ?: 3L) * 1000)
                 viewModel.onTimeout()
                 timeoutFlag.element = true
             }

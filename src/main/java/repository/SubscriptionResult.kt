@@ -1,0 +1,7 @@
+package repository
+
+sealed class SubscriptionResult<out T> {
+    data class Success<out T>(val data: T) : SubscriptionResult<T>()
+
+    object Failure : SubscriptionResult<Nothing>()
+}

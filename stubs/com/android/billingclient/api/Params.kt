@@ -1,0 +1,69 @@
+// Stand-in for Google Play Billing (not served here): the request parameter objects.
+package com.android.billingclient.api
+
+class QueryPurchasesParams private constructor(val productType: String) {
+    class Builder internal constructor() {
+        private var productType: String? = null
+
+        fun setProductType(productType: String) = apply { this.productType = productType }
+
+        fun build() = QueryPurchasesParams(requireNotNull(productType) { "Product type must be set" })
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder() = Builder()
+    }
+}
+
+class QueryProductDetailsParams private constructor(val productList: List<Product>) {
+
+    class Product private constructor(val productId: String, val productType: String) {
+        class Builder internal constructor() {
+            private var productId: String? = null
+            private var productType: String? = null
+
+            fun setProductId(productId: String) = apply { this.productId = productId }
+
+            fun setProductType(productType: String) = apply { this.productType = productType }
+
+            fun build() = Product(
+                requireNotNull(productId) { "Product id must be provided." },
+                requireNotNull(productType) { "Product type must be provided." },
+            )
+        }
+
+        companion object {
+            @JvmStatic
+            fun newBuilder() = Builder()
+        }
+    }
+
+    class Builder internal constructor() {
+        private var productList: List<Product> = emptyList()
+
+        fun setProductList(productList: List<Product>) = apply { this.productList = productList }
+
+        fun build() = QueryProductDetailsParams(productList)
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder() = Builder()
+    }
+}
+
+class AcknowledgePurchaseParams private constructor(val purchaseToken: String) {
+    class Builder internal constructor() {
+        private var purchaseToken: String? = null
+
+        fun setPurchaseToken(purchaseToken: String) = apply { this.purchaseToken = purchaseToken }
+
+        fun build() = AcknowledgePurchaseParams(requireNotNull(purchaseToken) { "Purchase token must be set" })
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder() = Builder()
+    }
+}
