@@ -23,6 +23,7 @@ import ixvelio.app.remove.IxveLioApplication;
 
 import okhttp3.Authenticator;
 import okhttp3.Headers;
+import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.Route;
@@ -88,10 +89,14 @@ public final class AuthorizationAuthenticator implements Authenticator {
                 Request original = response.request();
                 Objects.requireNonNull(original);
                 new LinkedHashMap<>();
+                HttpUrl url = original.url();
                 Headers.Builder headers = original.headers().newBuilder();
                 // Removes the old Authorization header first, so the retry carries exactly one.
                 headers.removeAll("Authorization");
                 headers.add("Authorization", e4.d_2.p("Bearer ", accessToken.token));
+                if (url == null) {
+                    throw new IllegalStateException("url == null");
+                }
                 Headers newHeaders = headers.build();
                 newRequest = original.newBuilder().headers(newHeaders).build();
             }
