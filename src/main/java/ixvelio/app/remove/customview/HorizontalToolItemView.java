@@ -10,9 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import d.ViewBindings;
-
-import d0.Styleable;
+import androidx.viewbinding.ViewBindings;
 
 import ixvelio.app.remove.R;
 
@@ -37,7 +35,7 @@ public final class HorizontalToolItemView extends ConstraintLayout {
          TextView label = (TextView)ViewBindings.findChildViewById(this, R.id.text);
          if (label != null) {
             this.binding = new HorizontalToolItemBinding(this, icon, label);
-            TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, Styleable.HorizontalToolItemView, 0, 0);
+            TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.HorizontalToolItemView, 0, 0);
 
             try {
                // Styleable index 1 holds the label text, index 0 the icon drawable.

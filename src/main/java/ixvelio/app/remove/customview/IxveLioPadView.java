@@ -15,20 +15,20 @@ import android.widget.ImageView;
 
 import androidx.activity.b_2;
 
-import bd.ZoomViewBase;
+import com.otaliastudios.zoom.ZoomLayout;
 
 import d.LifecycleScopes;
 import d.ViewFinder;
 
-import de.Action;
-import de.BooleanCallback;
-import de.IntCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import dh.ViewDelays;
 
 import e4.Intrinsics;
 
-import ee.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import i5.CoroutineLaunchers;
 
@@ -36,30 +36,25 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
-import java.util.WeakHashMap;
 
 import m0.ViewCompatHolder;
-import m0.ViewPropertyState;
 
-import oe.CoroutineJob;
-import oe.CoroutineScope;
-import oe.Dispatchers;
-import oe.Job;
-import oe.MainDispatcher;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import sd.Unit;
+import kotlin.Unit;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.network.model.DetectObjectModel;
 
 import td.CollectionUtils;
 
-import te.MainDispatchers;
-
 import uh.ViewCoroutineScope;
 import uh.ViewScopeDetacher;
 
-import vd.ContextFactory;
+import kotlin.coroutines.CoroutineContext;
 
 import app.listeners.BrushChangeListener;
 import app.listeners.ExportBitmapContinuation;
@@ -74,14 +69,14 @@ import yg.EditToolsBinding;
  * Zoomable editing pad that stacks the main image, the original image and a drawing layer, and
  * routes touches to brushing or to toggling detected objects.
  */
-public final class IxveLioPadView extends ZoomViewBase {
+public final class IxveLioPadView extends ZoomLayout {
     public final String tag = "IxveLioPadView";
 
     public EditToolsBinding binding;
     public Mode mode = Mode.NONE;
     public EditToolsView.Tool selectedTool = EditToolsView.Tool.BRUSH;
-    public Action<Unit> onBrushChange;
-    public IntCallback<? super String, ? super Boolean, Unit> toggleMaskSelect;
+    public Function0<Unit> onBrushChange;
+    public Function2<? super String, ? super Boolean, Unit> toggleMaskSelect;
     public float startX;
     public float startY;
     /**
@@ -192,7 +187,7 @@ public final class IxveLioPadView extends ZoomViewBase {
                         if (!(dx > 200.0f) && !(dy > 200.0f)) {
                             SnapDrawingView snapDrawingView = padView.binding.vIxveLio;
                             toggle: {
-                                if (snapDrawingView.maskSelectEnabled) {
+                                if (snapDrawingView.masksVisible) {
                                     Iterator<DetectObjectModel> iterator = snapDrawingView.detectedObjects.iterator();
                                     DetectObjectModel model;
                                     boolean notRemoved;
@@ -204,20 +199,20 @@ public final class IxveLioPadView extends ZoomViewBase {
                                             break toggle;
                                         }
                                         model = iterator.next();
-                                        notRemoved = !snapDrawingView.removedMaskIds.contains(model.getMaskId());
+                                        notRemoved = !snapDrawingView.hiddenMaskIds.contains(model.getMaskId());
                                         RectF rectF = model.getRectF();
-                                        PointF point = new PointF(imageX, imageY);
+                                        PointF point = snapDrawingView.mapToImage(imageX, imageY);
                                         contains = rectF.contains(point.x, point.y);
                                     } while (!notRemoved || !contains);
                                     if (snapDrawingView.getMaskSelectedIds().contains(model.getMaskId())) {
                                         snapDrawingView.getMaskSelectedIds().remove(model.getMaskId());
-                                        IntCallback<String, Boolean, Unit> callback = snapDrawingView.getToggleMaskSelect();
+                                        Function2<String, Boolean, Unit> callback = snapDrawingView.getToggleMaskSelect();
                                         if (callback != null) {
                                             callback.invoke(model.getMaskId(), Boolean.FALSE);
                                         }
                                     } else {
                                         snapDrawingView.getMaskSelectedIds().add(model.getMaskId());
-                                        IntCallback<String, Boolean, Unit> callback = snapDrawingView.getToggleMaskSelect();
+                                        Function2<String, Boolean, Unit> callback = snapDrawingView.getToggleMaskSelect();
                                         if (callback != null) {
                                             callback.invoke(model.getMaskId(), Boolean.TRUE);
                                         }
@@ -239,7 +234,7 @@ public final class IxveLioPadView extends ZoomViewBase {
                 SnapDrawingView snapDrawingView = padView.binding.vIxveLio;
                 // Every up ends the current stroke, so the next down starts a new path rather than
                 // joining the last point.
-                snapDrawingView.activePath = null;
+                snapDrawingView.currentAction = null;
                 snapDrawingView.lastTouchPoint.set(0.0f, 0.0f);
                 padView.ignoreNextUp = false;
             }
@@ -274,7 +269,7 @@ public final class IxveLioPadView extends ZoomViewBase {
      * Calls next with null when nothing has been drawn; otherwise the export runs in a coroutine
      * tied to the drawing view.
      */
-    public final void exportBitmap(BooleanCallback<? super Bitmap, Unit> next) {
+    public final void exportBitmap(Function1<? super Bitmap, Unit> next) {
         SnapDrawingView snapDrawingView = this.binding.vIxveLio;
         Objects.requireNonNull(snapDrawingView);
         if (snapDrawingView.undoStack.isEmpty()) {
@@ -297,15 +292,14 @@ public final class IxveLioPadView extends ZoomViewBase {
                     logger.tag("ViewScope");
                     logger.error(message);
                 }
-                CoroutineJob job = LifecycleScopes.createJob(null, 1);
+                CompletableJob job = LifecycleScopes.createJob(null, 1);
                 Dispatchers dispatchers = Dispatchers.INSTANCE;
-                MainDispatcher mainDispatcher = MainDispatchers.dispatcher.getImmediate();
-                ContextFactory context = ContextFactory.Element.Defaults.plus((Job) job, mainDispatcher);
+                MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain().getImmediate();
+                CoroutineContext context = job.plus(mainDispatcher);
                 ViewCoroutineScope viewScope = new ViewCoroutineScope(context);
                 scope = viewScope;
                 // Stored on the view so later exports reuse the same scope and job.
                 snapDrawingView.setTag(R.id.view_scope, scope);
-                WeakHashMap<View, ViewPropertyState> animatorMap = ViewCompatHolder.viewPropertyAnimatorMap;
                 if (!ViewCompatHolder.AttachState.isAttachedToWindow(snapDrawingView)) {
                     String message = b_2.b("Creating a CoroutineScope before ")
                             .append((Object) SnapDrawingView.class.getName())
@@ -335,12 +329,12 @@ public final class IxveLioPadView extends ZoomViewBase {
         this.binding.imgOriginal.setVisibility(z9 ? View.VISIBLE : View.GONE);
     }
 
-    public final Action<Unit> getOnBrushChange() {
+    public final Function0<Unit> getOnBrushChange() {
         return this.onBrushChange;
     }
 
     public final List<String> getSelectedIds() {
-        return this.binding.vIxveLio.getMaskSelectedIds();
+        return new ArrayList<>(this.binding.vIxveLio.getMaskSelectedIds());
     }
 
     /**
@@ -364,8 +358,8 @@ public final class IxveLioPadView extends ZoomViewBase {
         return arrayList2;
     }
 
-    public final IntCallback<String, Boolean, Unit> getToggleMaskSelect() {
-        return (IntCallback<String, Boolean, Unit>) this.toggleMaskSelect;
+    public final Function2<String, Boolean, Unit> getToggleMaskSelect() {
+        return (Function2<String, Boolean, Unit>) this.toggleMaskSelect;
     }
 
     @Override
@@ -396,7 +390,7 @@ public final class IxveLioPadView extends ZoomViewBase {
             ImageView imageView = this.binding.imgMain;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.imgMain");
             // Maps the drawing layer onto the area where the image is actually displayed
-            final class UpdateImagePosition extends Lambda implements Action {
+            final class UpdateImagePosition extends Lambda implements Function0 {
                 public UpdateImagePosition() {
                     super(0);
                 }
@@ -444,10 +438,10 @@ public final class IxveLioPadView extends ZoomViewBase {
                     }
                     Objects.requireNonNull(snapDrawingView);
                     snapDrawingView.imageBounds = imageBounds;
-                    snapDrawingView.displayRect = displayRect;
+                    snapDrawingView.viewBounds = displayRect;
                     // CENTER keeps the aspect ratio, so strokes line up with the image as it is
                     // shown.
-                    snapDrawingView.bitmapMatrix.setRectToRect(imageBounds, displayRect, Matrix.ScaleToFit.CENTER);
+                    snapDrawingView.transformMatrix.setRectToRect(imageBounds, displayRect, Matrix.ScaleToFit.CENTER);
                     snapDrawingView.updateTransform();
                     String logTag = snapDrawingView.logTag;
                     String message = "setSnapImagePosition " + imageBounds + " " + displayRect;
@@ -466,11 +460,11 @@ public final class IxveLioPadView extends ZoomViewBase {
         }
     }
 
-    public final void setOnBrushChange(Action<Unit> action) {
+    public final void setOnBrushChange(Function0<Unit> action) {
         this.onBrushChange = action;
     }
 
-    public final void setToggleMaskSelect(IntCallback<? super String, ? super Boolean, Unit> intCallback) {
+    public final void setToggleMaskSelect(Function2<? super String, ? super Boolean, Unit> intCallback) {
         this.toggleMaskSelect = intCallback;
     }
 

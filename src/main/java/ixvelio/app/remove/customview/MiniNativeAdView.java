@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import d.ViewBindings;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import ixvelio.app.remove.R;
 
@@ -64,5 +66,18 @@ public final class MiniNativeAdView extends FrameLayout {
       // viewId holds the last id tried, so the message names the first missing child.
       String missingId = view.getResources().getResourceName(viewId);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+   }
+
+   /**
+    * Fills the registered asset views from the ad, then hands the ad to the ad view, which tracks
+    * clicks and impressions on them.
+    */
+   public final void showNativeAd(NativeAd nativeAd) {
+      this.binding.headline.setText(nativeAd.getHeadline());
+      this.binding.body.setText(nativeAd.getBody());
+      this.binding.callToAction.setText(nativeAd.getCallToAction());
+      NativeAd.Image icon = nativeAd.getIcon();
+      this.binding.icon.setImageDrawable(icon != null ? icon.getDrawable() : null);
+      this.binding.adView.setNativeAd(nativeAd);
    }
 }

@@ -14,9 +14,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.android.gms.ads.nativead.MediaView;
 
-import d.ViewBindings;
-
-import d0.Styleable;
+import androidx.viewbinding.ViewBindings;
 
 import ixvelio.app.remove.R;
 
@@ -33,7 +31,7 @@ public final class NativeAdView extends FrameLayout {
    public NativeAdView(Context context, AttributeSet attrs) {
       super(context, attrs);
       // Styleable index 0 is read as a boolean that defaults to true when the attribute is absent.
-      TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, Styleable.NativeAdView, 0, 0);
+      TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.NativeAdView, 0, 0);
 
       boolean showMediaView;
       try {

@@ -6,9 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.z_2;
-
-import d.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import hc.EndActionRunnable;
 
@@ -16,13 +14,15 @@ import ixvelio.app.remove.R;
 
 import app.listeners.RotationClickListener;
 
+import yg.RotationFloatingActionButtonBinding;
+
 /**
  * Frame wrapping an icon that turns in 200 ms steps; client click listeners are stored and routed
  * through a wrapper.
  */
 public final class RotationFloatingActionButton extends FrameLayout {
    public static final int INITIAL_ROTATION = 0;
-   public final z_2 binding;
+   public final RotationFloatingActionButtonBinding binding;
    public OnClickListener clickListener;
    public boolean rotating;
    public int state;
@@ -37,7 +37,7 @@ public final class RotationFloatingActionButton extends FrameLayout {
          String missingId = this.getResources().getResourceName(viewId);
          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
       } else {
-         this.binding = new z_2(this, icon, 8);
+         this.binding = new RotationFloatingActionButtonBinding(this, icon);
          // Starts at state 1; the field is public and read elsewhere.
          this.state = 1;
          // Created once and reused, so every setOnClickListener call installs the same wrapper.
@@ -52,7 +52,7 @@ public final class RotationFloatingActionButton extends FrameLayout {
     */
    public final void rotate(float degrees) {
       this.rotating = true;
-      ((ImageView)this.binding.D).animate().rotationBy(degrees).setDuration(200L).withEndAction(new EndActionRunnable(this, 1)).start();
+      this.binding.icon.animate().rotationBy(degrees).setDuration(200L).withEndAction(new EndActionRunnable(this, 1)).start();
    }
 
    @Override

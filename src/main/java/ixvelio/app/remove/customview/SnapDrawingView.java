@@ -18,12 +18,12 @@ import c0.Colors;
 
 import ch.Problem;
 
-import de.Action;
-import de.IntCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import e4.Intrinsics;
 
-import ee.EdgeConfig;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -33,8 +33,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.Stack;
 
-import sd.Pair;
-import sd.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.network.model.DetectObjectModel;
@@ -44,13 +44,13 @@ import td.CollectionExtensions;
 import wh.Logs;
 
 /**
- * Brush overlay over an image. Strokes are stored as BrushAction records on an undo stack,
- * replayed into an offscreen bitmap the size of the image, and drawn at imageBounds;
- * detected-object masks are outlined or filled on top.
+ * Brush overlay over an image. Strokes are stored as BrushAction records on an undo stack in image
+ * pixels, replayed into an offscreen bitmap the size of the image, and drawn through
+ * transformMatrix (image pixels to this view); detected-object masks are outlined or filled on top.
  */
 public final class SnapDrawingView extends View {
    public final String logTag = "SnapDrawingView";
-   public Action<Unit> brushChangeListener;
+   public Function0<Unit> brushChangeListener;
    public BrushAction currentAction;
    public boolean eraseMode;
    public final Paint eraseFillPaint;
@@ -58,7 +58,7 @@ public final class SnapDrawingView extends View {
    public final Paint fillPaint;
    public final Paint brushPaint;
    public float brushSize;
-   public IntCallback<? super String, ? super Boolean, Unit> toggleMaskSelectListener;
+   public Function2<? super String, ? super Boolean, Unit> toggleMaskSelectListener;
    public boolean masksVisible;
    public List<String> maskSelectedIds;
    public final Paint strokePaint;
@@ -67,6 +67,8 @@ public final class SnapDrawingView extends View {
    public RectF imageBounds;
    public RectF viewBounds;
    public Matrix transformMatrix;
+   /** Inverse of transformMatrix: this view's pixels to image pixels. */
+   public final Matrix inverseMatrix = new Matrix();
    public List<DetectObjectModel> detectedObjects;
    public final Map<String, Pair<String, RectF>> maskRegions;
    public final Set<String> hiddenMaskIds;
@@ -127,14 +129,11 @@ public final class SnapDrawingView extends View {
     */
    public final void beginAction() {
       if (this.currentAction == null) {
-         SnapDrawingView.BrushAction action = new SnapDrawingView.BrushAction(this.eraseMode, new ArrayList<>(), this.brushSize);
+         // The brush size is in view pixels; the action keeps it in image pixels, as its strokes.
+         SnapDrawingView.BrushAction action = new SnapDrawingView.BrushAction(this.eraseMode, new ArrayList<>(), this.inverseMatrix.mapRadius(this.brushSize));
          this.undoStack.add(action);
          this.currentAction = action;
-      }
-
-      // Redo history is dropped only when the stack holds just the newly started action, meaning
-      // the first action after a full undo.
-      if (this.undoStack.size() == 1 && !this.redoStack.isEmpty()) {
+         // A new action makes the redo history stale.
          this.redoStack.clear();
       }
    }
@@ -168,11 +167,32 @@ public final class SnapDrawingView extends View {
    }
 
    /**
-    * Appends a brush segment in image-local coordinates; it does nothing while the mask outlines
-    * are shown.
+    * Maps a point of this view (the pad's unzoomed content coordinates) to image pixels.
+    */
+   public final PointF mapToImage(float x, float y) {
+      float[] point = new float[]{x, y};
+      this.inverseMatrix.mapPoints(point);
+      return new PointF(point[0], point[1]);
+   }
+
+   /**
+    * Called once transformMatrix maps the image onto this view: keeps its inverse and makes the
+    * bitmaps at the image's size.
+    */
+   public final void updateTransform() {
+      this.transformMatrix.invert(this.inverseMatrix);
+      this.reset();
+   }
+
+   /**
+    * Appends a brush segment at a point of this view, stored in image pixels; it does nothing while
+    * the mask outlines are shown.
     */
    public final void drawTo(float x, float y) {
       if (!this.masksVisible) {
+         PointF imagePoint = this.mapToImage(x, y);
+         x = imagePoint.x;
+         y = imagePoint.y;
          PointF lastPoint = this.lastTouchPoint;
          float lastX = lastPoint.x;
          float lastY = lastPoint.y;
@@ -181,14 +201,7 @@ public final class SnapDrawingView extends View {
             this.beginAction();
             SnapDrawingView.BrushAction action = this.currentAction;
             if (action != null) {
-               // The dot is added to currentAction and then to the top of the undo stack; when
-               // these are the same action it is stored twice.
-               action.paths.add(new StrokeElement.PointElement(x - this.imageBounds.left, y - this.imageBounds.top, this.brushSize));
-            }
-
-            action = CollectionExtensions.lastOrNull(this.undoStack);
-            if (action != null) {
-               action.paths.add(new StrokeElement.PointElement(x - this.imageBounds.left, y - this.imageBounds.top, this.brushSize));
+               action.paths.add(new StrokeElement.PointElement(x - this.imageBounds.left, y - this.imageBounds.top, action.brushSize));
             }
          } else {
             this.beginAction();
@@ -198,15 +211,15 @@ public final class SnapDrawingView extends View {
             this.eraseStrokePaint.setStrokeWidth(this.brushSize * (float)2);
             SnapDrawingView.BrushAction action = CollectionExtensions.lastOrNull(this.undoStack);
             if (action != null) {
-               // Coordinates are made relative to imageBounds so they match strokeBitmap, which is
-               // drawn at imageBounds' left and top.
+               // Coordinates are made relative to imageBounds so they match strokeBitmap, which
+               // covers imageBounds.
                action.paths.add(new StrokeElement.LineElement(this.lastTouchPoint.x - this.imageBounds.left, this.lastTouchPoint.y - this.imageBounds.top, x - this.imageBounds.left, y - this.imageBounds.top));
             }
          }
 
          // Always recorded, so the next call measures its distance from this point.
          this.lastTouchPoint.set(x, y);
-         Action<Unit> listener = this.brushChangeListener;
+         Function0<Unit> listener = this.brushChangeListener;
          if (listener != null) {
             listener.invoke();
          }
@@ -219,17 +232,18 @@ public final class SnapDrawingView extends View {
       return this.maskSelectedIds;
    }
 
-   public final Action<Unit> getOnBrushChange() {
+   public final Function0<Unit> getOnBrushChange() {
       return this.brushChangeListener;
    }
 
-   public final IntCallback<String, Boolean, Unit> getToggleMaskSelect() {
-      return (IntCallback<String, Boolean, Unit>)this.toggleMaskSelectListener;
+   public final Function2<String, Boolean, Unit> getToggleMaskSelect() {
+      return (Function2<String, Boolean, Unit>)this.toggleMaskSelectListener;
    }
 
    /**
-    * Draw order: mask outlines, selected mask bitmaps, the previous stroke bitmap, then every undo
-    * action replayed into the stroke bitmap. New strokes therefore show on the next frame.
+    * Draw order: mask outlines, selected mask bitmaps, then every undo action replayed into the
+    * stroke bitmap, which is drawn last, so new strokes show in the same frame. Everything is kept
+    * in image pixels and drawn through transformMatrix.
     */
    @Override
    public void onDraw(Canvas canvas) {
@@ -238,7 +252,8 @@ public final class SnapDrawingView extends View {
          for(DetectObjectModel mask : this.detectedObjects) {
             if (!this.hiddenMaskIds.contains(mask.getMaskId())) {
                if (canvas != null) {
-                  RectF rect = mask.getRectF();
+                  RectF rect = new RectF();
+                  this.transformMatrix.mapRect(rect, mask.getRectF());
                   canvas.drawRoundRect(rect, 8.0F, 8.0F, this.strokePaint);
                }
             }
@@ -248,26 +263,23 @@ public final class SnapDrawingView extends View {
       for(String id : this.maskSelectedIds) {
          Pair<String, RectF> pair = this.maskRegions.get(id);
          if (pair != null) {
-            String path = (String)pair.first;
+            String path = (String)pair.getFirst();
             if (path != null) {
                pair = this.maskRegions.get(id);
                if (pair != null) {
-                  RectF rectF = (RectF)pair.second;
+                  RectF rectF = (RectF)pair.getSecond();
                   if (rectF != null && canvas != null) {
                      // The mask bitmap is loaded from its path on every draw for each selected id.
                      Bitmap bitmap = BitmapLoader.load(path, this.getContext());
                      // setAlpha fades the whole view to 40 %, not just this bitmap.
                      this.setAlpha(0.4F);
-                     canvas.drawBitmap(bitmap, null, rectF, this.strokePaint);
+                     RectF viewRect = new RectF();
+                     this.transformMatrix.mapRect(viewRect, rectF);
+                     canvas.drawBitmap(bitmap, null, viewRect, this.strokePaint);
                   }
                }
             }
          }
-      }
-
-      if (this.strokeBitmap != null && canvas != null) {
-         this.setAlpha(0.4F);
-         canvas.drawBitmap(this.strokeBitmap, this.imageBounds.left, this.imageBounds.top, this.fillPaint);
       }
 
       if (this.strokeCanvas != null) {
@@ -318,6 +330,11 @@ public final class SnapDrawingView extends View {
             }
          }
       }
+
+      if (this.strokeBitmap != null && canvas != null) {
+         this.setAlpha(0.4F);
+         canvas.drawBitmap(this.strokeBitmap, this.transformMatrix, this.fillPaint);
+      }
    }
 
    /**
@@ -335,22 +352,22 @@ public final class SnapDrawingView extends View {
       this.maskSelectedIds = ids;
    }
 
-   public final void setOnBrushChange(Action<Unit> listener) {
+   public final void setOnBrushChange(Function0<Unit> listener) {
       this.brushChangeListener = listener;
    }
 
-   public final void setToggleMaskSelect(IntCallback<? super String, ? super Boolean, Unit> listener) {
+   public final void setToggleMaskSelect(Function2<? super String, ? super Boolean, Unit> listener) {
       this.toggleMaskSelectListener = listener;
    }
 
    /**
-    * Sealed-style base for stroke pieces; coordinates are relative to imageBounds.
+    * Sealed-style base for stroke pieces; coordinates are image pixels relative to imageBounds.
     */
    public abstract static class StrokeElement {
       public StrokeElement() {
       }
 
-      public StrokeElement(EdgeConfig marker) {
+      public StrokeElement(DefaultConstructorMarker marker) {
       }
 
       public static final class LineElement extends StrokeElement {

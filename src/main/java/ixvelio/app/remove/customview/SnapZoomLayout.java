@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import bd.ZoomViewBase;
+import com.otaliastudios.zoom.ZoomLayout;
 
 import e4.Intrinsics;
 
 /**
  * Zoom container whose children always fill it exactly.
  */
-public final class SnapZoomLayout extends ZoomViewBase {
+public final class SnapZoomLayout extends ZoomLayout {
   public SnapZoomLayout(Context context, AttributeSet attributeSet) {
     super(context, attributeSet, 0);
     Intrinsics.checkNotNullParameter(context, "context");

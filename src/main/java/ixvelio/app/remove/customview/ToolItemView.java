@@ -13,8 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import d.ViewFinder;
 
-import d0.ToolItemStyleable;
-
 import e4.Intrinsics;
 
 import ixvelio.app.remove.R;
@@ -34,7 +32,7 @@ public final class ToolItemView extends ConstraintLayout {
         TextView textView2 = (TextView) ViewFinder.findView(this, i9);
         if (textView2 != null) {
           // Styled attribute indexes: 0 is the icon, 1 the main text and 2 the label.
-          TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, ToolItemStyleable.ATTRS, 0, 0);
+          TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.ToolItemView, 0, 0);
           Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.theme.obtainStyl\u2026eable.ToolItemView, 0, 0)");
           try {
             String string = obtainStyledAttributes.getString(1);

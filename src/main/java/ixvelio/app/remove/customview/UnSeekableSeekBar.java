@@ -25,7 +25,8 @@ public final class UnSeekableSeekBar extends AppCompatSeekBar {
   }
 
   public final boolean isOnThumb(MotionEvent motionEvent) {
-    return getThumb().getBounds().contains((int) motionEvent.getX(), (int) motionEvent.getY());
+    // The thumb's bounds are relative to where the bar draws it, (paddingLeft - thumbOffset, paddingTop).
+    return getThumb().getBounds().contains((int) motionEvent.getX() - getPaddingLeft() + getThumbOffset(), (int) motionEvent.getY() - getPaddingTop());
   }
 
   @Override
@@ -55,11 +56,12 @@ public final class UnSeekableSeekBar extends AppCompatSeekBar {
       }
       this.thumbTouched = true;
     } else if (action == 1) {
-      this.thumbTouched = false;
-      if (!isOnThumb(event)) {
-        // A release off the thumb skips super, so no jump happens there either.
+      if (!this.thumbTouched) {
+        // A release that ends no drag skips super, so no jump happens there either; a drag always
+        // gets its release, so the bar stops tracking.
         return true;
       }
+      this.thumbTouched = false;
     } else {
       if (action == 2) {
         if (!this.thumbTouched) {

@@ -1,0 +1,29 @@
+package i5;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
+/** The first commit's name for the default-argument bridge of kotlinx.coroutines' launch; hands on to it. */
+public final class CoroutineLaunchers {
+    private CoroutineLaunchers() {
+    }
+
+    /**
+     * start is the CoroutineStart ordinal; bit 1 of mask leaves the context out (empty), bit 2 the
+     * start (DEFAULT).
+     */
+    public static Job launch(CoroutineScope scope, CoroutineContext context, int start,
+            Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ?> block, int mask, Object marker) {
+        return BuildersKt.launch(scope,
+                (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context,
+                (mask & 2) != 0 ? CoroutineStart.DEFAULT : CoroutineStart.values()[start],
+                block);
+    }
+}
