@@ -110,10 +110,10 @@ public final class RedoClickListener implements View.OnClickListener {
                         }
                         SnapDrawingView drawingView = drawingBinding.drawingView;
                         // Moves the last undone path back onto the drawn paths
-                        if (!drawingView.undonePaths.isEmpty()) {
-                            drawingView.paths.add(drawingView.undonePaths.pop());
+                        if (!drawingView.redoStack.isEmpty()) {
+                            drawingView.undoStack.add(drawingView.redoStack.pop());
                             drawingView.invalidate();
-                            de.a_2<sd.k_2> changed = drawingView.onPathsChanged;
+                            de.a_2<sd.k_2> changed = drawingView.brushChangeListener;
                             if (changed != null) {
                                 // Listeners hear of the change only when a path really moved.
                                 changed.c();

@@ -77,10 +77,10 @@ public final class UndoClickListener implements View.OnClickListener {
                     }
                     SnapDrawingView drawingView = drawingBinding.drawingView;
                     // Moves the last drawn path onto the undone paths
-                    if (!drawingView.paths.isEmpty()) {
-                        drawingView.undonePaths.add(drawingView.paths.pop());
+                    if (!drawingView.undoStack.isEmpty()) {
+                        drawingView.redoStack.add(drawingView.undoStack.pop());
                         drawingView.invalidate();
-                        de.a_2<sd.k_2> changed = drawingView.onPathsChanged;
+                        de.a_2<sd.k_2> changed = drawingView.brushChangeListener;
                         if (changed != null) {
                             // Listeners hear of the change only when a path really moved.
                             changed.c();
