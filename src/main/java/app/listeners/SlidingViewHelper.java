@@ -5,6 +5,11 @@ import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.DecelerateInterpolator;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Slides a view in and out across one edge along that edge's axis.
  */
@@ -68,7 +73,7 @@ public final class SlidingViewHelper {
 
         public final Axis axis;
 
-        Edge(Axis axis, ee.e_2 marker) {
+        Edge(Axis axis, DefaultConstructorMarker marker) {
             this.axis = axis;
         }
 
@@ -104,7 +109,7 @@ public final class SlidingViewHelper {
                     view.setTranslationZ(f);
                     return;
                 }
-                throw new sd.f_2();
+                throw new NoWhenBranchMatchedException();
             } else {
                 view.setTranslationY(f);
             }
@@ -117,7 +122,7 @@ public final class SlidingViewHelper {
      * Runs only on a real change: showing an already visible view or hiding one that is not
      * visible does nothing, and the callback is not called.
      */
-    public final void animateVisibility(boolean z, de.l_2<? super Boolean, sd.k_2> callback) {
+    public final void animateVisibility(boolean z, Function1<? super Boolean, Unit> callback) {
         if (z) {
             if (!(this.view.getVisibility() == 0)) {
                 this.view.setVisibility(0);
@@ -159,7 +164,7 @@ public final class SlidingViewHelper {
             return viewPropertyAnimatorTranslationZ;
         } else {
             // Only reached if Axis gains a value with no branch here.
-            throw new sd.f_2();
+            throw new NoWhenBranchMatchedException();
         }
     }
 }

@@ -1,13 +1,15 @@
 package app.listeners;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * End action of the hide animation: the view becomes GONE only after it has slid out.
  */
 public final class ViewHideRunnable implements Runnable {
     public final SlidingViewHelper owner;
-    public final de.l_2 callback;
+    public final Function1 callback;
 
-    public ViewHideRunnable(SlidingViewHelper slidingViewHelper, de.l_2 callback) {
+    public ViewHideRunnable(SlidingViewHelper slidingViewHelper, Function1 callback) {
         this.owner = slidingViewHelper;
         this.callback = callback;
     }
@@ -15,12 +17,12 @@ public final class ViewHideRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         SlidingViewHelper helper = this.owner;
-        de.l_2 listener = this.callback;
+        Function1 listener = this.callback;
         e4.d_2.k(helper, "this$0");
         helper.view.setVisibility(8);
         if (listener != null) {
             // FALSE reports the hidden state; the callback is optional.
-            listener.n(Boolean.FALSE);
+            listener.invoke(Boolean.FALSE);
         }
     }
 }

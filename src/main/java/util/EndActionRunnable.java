@@ -1,0 +1,29 @@
+package util;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * End action of SlidingViewHelper's show animation (a compiled Kotlin lambda; id 1 is the only one
+ * its caller uses): tells the optional callback that the view is now shown.
+ */
+public final class EndActionRunnable implements Runnable {
+    public final Object target;
+    public final int id;
+
+    public EndActionRunnable(Object target, int id) {
+        this.target = target;
+        this.id = id;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void run() {
+        if (id == 1) {
+            Function1<? super Boolean, ?> callback = (Function1<? super Boolean, ?>) target;
+            // TRUE reports the shown state; ViewHideRunnable sends FALSE for the hidden one.
+            if (callback != null) {
+                callback.invoke(Boolean.TRUE);
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package i5;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
+/** Thin facade: the decompiled code's name for kotlinx.coroutines.BuildersKt. */
+public final class j_2 {
+    private j_2() {}
+
+    /** launch$default(scope, context, start, block, mask, marker): mask bit 1 defaults the context, bit 2 the start. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Job l(CoroutineScope scope, CoroutineContext context, int start, Function2 block, int mask, Object marker) {
+        CoroutineContext ctx = (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context;
+        CoroutineStart coroutineStart = (mask & 2) != 0 ? CoroutineStart.DEFAULT : CoroutineStart.values()[start];
+        return BuildersKt.launch(scope, ctx, coroutineStart, block);
+    }
+}

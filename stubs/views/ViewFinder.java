@@ -1,0 +1,14 @@
+package views;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBindings;
+
+/** Thin facade: the decompiled code's name for androidx.viewbinding.ViewBindings. */
+public final class ViewFinder {
+    private ViewFinder() {}
+
+    public static <T extends View> T findChildViewById(View rootView, int id) {
+        return ViewBindings.findChildViewById(rootView, id);
+    }
+}
