@@ -56,9 +56,9 @@ class EditPhotoViewModel(
 ) : BaseViewModel(bitmapHandler, subscriptionRepository, context, call) {
 
     /** logs **/
-    private var sessionId = ""
+    @JvmField var sessionId = ""
     private val tag = "EditPhotoViewModel"
-    private var imageId = ""
+    @JvmField var imageId = ""
     /** photo **/
     var originalBitmap: Bitmap? = null
     var editedBitmap: Bitmap? = null
@@ -75,8 +75,8 @@ class EditPhotoViewModel(
 
     /** edit history **/
     var removedIds = mutableListOf<String>()
-    private val editHistory: Stack<EraseObjectResponseV5> = Stack()
-    private val redoHistory: Stack<EraseObjectResponseV5> = Stack()
+    @JvmField val editHistory: Stack<EraseObjectResponseV5> = Stack()
+    @JvmField val redoHistory: Stack<EraseObjectResponseV5> = Stack()
 
 
     private val screenStateChannel = MutableSharedFlow<ScreenState>()
@@ -85,13 +85,13 @@ class EditPhotoViewModel(
     private val detectedObjectsChannel = MutableStateFlow<List<DetectObjectModel>?>(null)
     val detectedObjects: StateFlow<List<DetectObjectModel>?> = detectedObjectsChannel
 
-    private val removeIdsChannel = MutableSharedFlow<Set<String>>()
+    internal val removeIdsChannel = MutableSharedFlow<Set<String>>()
     val removeIds = removeIdsChannel.asSharedFlow()
 
-    private val previewBitmapChannel = MutableStateFlow<Bitmap?>(null)
+    internal val previewBitmapChannel = MutableStateFlow<Bitmap?>(null)
     val previewBitmap = previewBitmapChannel.asStateFlow()
 
-    private val saveStateChannel = MutableStateFlow(false)
+    internal val saveStateChannel = MutableStateFlow(false)
     val saveState = saveStateChannel.asStateFlow()
 
     /**

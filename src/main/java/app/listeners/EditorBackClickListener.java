@@ -3,6 +3,9 @@ package app.listeners;
 import android.os.Bundle;
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.ui.click.EditToolsFragment;
@@ -31,9 +34,9 @@ public final class EditorBackClickListener implements View.OnClickListener {
                 EditToolsView editToolsView = (EditToolsView) obj;
                 e4.d_2.k(editToolsView, "this$0");
                 // With no action set, the click does nothing.
-                de.a_2<sd.k_2> action = editToolsView.onActionClick;
+                Function0<Unit> action = editToolsView.onActionClick;
                 if (action != null) {
-                    action.c();
+                    action.invoke();
                     return;
                 }
                 return;
@@ -63,7 +66,7 @@ public final class EditorBackClickListener implements View.OnClickListener {
                 }
                 FirebaseAnalytics analytics = ka.a_2.a;
                 e4.d_2.i(analytics);
-                analytics.a.c(null, "EDITOR_CLICK_BACK", bundle, false, true, null);
+                analytics.logEvent("EDITOR_CLICK_BACK", bundle);
                 // The event is logged before leaving, so it is sent even when back closes the
                 // screen.
                 activity.onBackPressed();

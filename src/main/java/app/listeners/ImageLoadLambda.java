@@ -1,14 +1,14 @@
 package app.listeners;
 
-import functions.Action;
-import lambdas.Lambda;
-import units.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.customview.BeforeAfterImageSlider;
 
 /**
  * Zero-argument action that loads one image into the slider.
  */
-public final class ImageLoadLambda extends Lambda implements Action {
+public final class ImageLoadLambda extends Lambda implements Function0 {
     public final BeforeAfterImageSlider slider;
     public final String text;
 
@@ -19,7 +19,7 @@ public final class ImageLoadLambda extends Lambda implements Action {
         this.text = str;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         // The second argument is always false here.
         this.slider.loadImage(this.text, false);

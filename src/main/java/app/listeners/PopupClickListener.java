@@ -11,14 +11,14 @@ import java.util.Objects;
 import analytics.Analytics;
 import billing.PremiumPlanState;
 import billing.PurchaseRestoreJob;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import coroutines.CoroutineLaunchers;
 import app.ui.click.ConfirmDialogFragment;
 import app.ui.click.ShareDialogFragment;
 import firebase.FirebaseApp;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import support.LifecycleScopes;
-import units.Unit;
+import kotlin.Unit;
 import ixvelio.app.remove.screen.home.HomeActivity;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 
@@ -42,7 +42,7 @@ public final class PopupClickListener implements View.OnClickListener {
         // PremiumPlanActivity.
         switch (action) {
             case 0:
-                Action action = (Action) target;
+                Function0 action = (Function0) target;
                 Intrinsics.checkNotNullParameter(action, "$onClose");
                 // The close action supplied by the caller; SnackMessageView wires its close button
                 // this way.
@@ -52,11 +52,11 @@ public final class PopupClickListener implements View.OnClickListener {
                 ConfirmDialogFragment confirmDialogFragment = (ConfirmDialogFragment) target;
                 int confirmValue = ConfirmDialogFragment.NO_VALUE;
                 Intrinsics.checkNotNullParameter(confirmDialogFragment, "this$0");
-                // Closes the dialog before running onDismiss, so the callback sees it already
+                // Closes the dialog before running confirmListener, so the callback sees it already
                 // closed.
                 confirmDialogFragment.s0(false, false);
-                Action<Unit> action2 = confirmDialogFragment.onDismiss;
-                // A null onDismiss is allowed and just skips the callback.
+                Function0<Unit> action2 = confirmDialogFragment.confirmListener;
+                // A null confirmListener is allowed and just skips the callback.
                 if (action2 != null) {
                     action2.invoke();
                     return;
@@ -84,7 +84,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(firebaseAnalytics);
                 // Logs the event before closing the dialog, so the close is recorded even if
                 // closing fails.
-                firebaseAnalytics.a.c(null, "POPUP_SHARE_APP_CLICK_CLOSE", bundle, false, true, null);
+                firebaseAnalytics.logEvent("POPUP_SHARE_APP_CLICK_CLOSE", bundle);
                 shareDialogFragment.s0(false, false);
                 return;
             case 3:
@@ -112,7 +112,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 }
                 FirebaseAnalytics firebaseAnalytics2 = Analytics.instance;
                 Intrinsics.checkNotNull(firebaseAnalytics2);
-                firebaseAnalytics2.a.c(null, "PREMIUM_PLAN_CLICK_RESTORE_PURCHASE", bundle2, false, true, null);
+                firebaseAnalytics2.logEvent("PREMIUM_PLAN_CLICK_RESTORE_PURCHASE", bundle2);
                 // Restore runs in the view model's scope, so it is tied to the view model's
                 // lifetime rather than to the activity.
                 PremiumPlanState viewModel = premiumPlanActivity.getViewModel();

@@ -4,9 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.ui.click.SaveFinishDialogFragment;
+import app.ui.click.TierSelectDialogFragment;
 
 import editor.RedoCoroutine;
 
@@ -43,18 +47,18 @@ public final class RedoClickListener implements View.OnClickListener {
                 // TRUE for this one and FALSE for that one.
                 editToolsView.selectedTool = 2;
                 editToolsView.updateToolSelection();
-                de.l_2 toolCallback = editToolsView.onToolChanged;
+                Function1 toolCallback = editToolsView.onToolChanged;
                 if (toolCallback != null) {
-                    toolCallback.n(Boolean.TRUE);
+                    toolCallback.invoke(Boolean.TRUE);
                     return;
                 }
                 return;
             case 1:
-                SaveFinishDialogFragment fragment = (SaveFinishDialogFragment) obj;
+                TierSelectDialogFragment fragment = (TierSelectDialogFragment) obj;
                 e4.d_2.k(fragment, "this$0");
-                de.a_2<sd.k_2> action = fragment.onHighTierAction;
+                Function0<Unit> action = fragment.onHighTierAction;
                 if (action != null) {
-                    action.c();
+                    action.invoke();
                     return;
                 }
                 return;
@@ -84,7 +88,7 @@ public final class RedoClickListener implements View.OnClickListener {
                     }
                     FirebaseAnalytics analytics = ka.a_2.a;
                     e4.d_2.i(analytics);
-                    analytics.a.c(null, "EDITOR_CLICK_REDO", bundle, false, true, null);
+                    analytics.logEvent("EDITOR_CLICK_REDO", bundle);
                     // Checked again before launching the coroutine, which does the redo off this
                     // click; the event is logged either way.
                     if (!viewModel.redoHistory.isEmpty()) {
@@ -113,10 +117,10 @@ public final class RedoClickListener implements View.OnClickListener {
                         if (!drawingView.undonePaths.isEmpty()) {
                             drawingView.paths.add(drawingView.undonePaths.pop());
                             drawingView.invalidate();
-                            de.a_2<sd.k_2> changed = drawingView.onPathsChanged;
+                            Function0<Unit> changed = drawingView.onPathsChanged;
                             if (changed != null) {
                                 // Listeners hear of the change only when a path really moved.
-                                changed.c();
+                                changed.invoke();
                             }
                         }
                     }

@@ -11,12 +11,12 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import compat.Colors;
 import databinding.SnackBinding;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import support.ViewLookup;
-import units.Unit;
+import kotlin.Unit;
 import ixvelio.app.remove.R;
 
 /**
@@ -82,7 +82,7 @@ public final class SnackMessageView extends LinearLayout {
      * Replaces any close listener set earlier; the button holds the action through a
      * PopupClickListener with action 0.
      */
-    public final void setOnClosePressedListener(Action<Unit> action) {
+    public final void setOnClosePressedListener(Function0<Unit> action) {
         Intrinsics.checkNotNullParameter(action, "onClose");
         this.binding.tsbPrimaryAction.setOnClickListener(new PopupClickListener(action, 0));
     }

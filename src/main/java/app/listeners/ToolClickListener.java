@@ -6,11 +6,11 @@ import android.view.View;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import analytics.Analytics;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.click.EditToolsFragment;
 import firebase.FirebaseApp;
-import functions.Action;
-import units.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import utils.EmailUtils;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.BottomSheetToolsView;
@@ -70,8 +70,8 @@ public final class ToolClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(firebaseAnalytics);
                 // Logs the close before running the fragment's onClose; a null onClose only skips
                 // the callback.
-                firebaseAnalytics.a.c(null, "POPUP_RATE_APP_CLICK_CLOSE", bundle, false, true, null);
-                Action<Unit> action = editToolsFragment.onClose;
+                firebaseAnalytics.logEvent("POPUP_RATE_APP_CLICK_CLOSE", bundle);
+                Function0<Unit> action = editToolsFragment.onClose;
                 if (action != null) {
                     action.invoke();
                     return;
@@ -94,7 +94,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 FirebaseAnalytics firebaseAnalytics2 = Analytics.instance;
                 Intrinsics.checkNotNull(firebaseAnalytics2);
                 // The click is logged before the tutorial action runs.
-                firebaseAnalytics2.a.c(null, "TUTORIAL_VIEW_BEFORE_AFTER_CLICK_BUTTON", bundle2, false, true, null);
+                firebaseAnalytics2.logEvent("TUTORIAL_VIEW_BEFORE_AFTER_CLICK_BUTTON", bundle2);
                 enhanceImageActivity.onTutorialButtonClicked();
                 return;
             default:
@@ -113,7 +113,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 }
                 FirebaseAnalytics firebaseAnalytics3 = Analytics.instance;
                 Intrinsics.checkNotNull(firebaseAnalytics3);
-                firebaseAnalytics3.a.c(null, "SETTING_CLICK_FEEDBACK", bundle3, false, true, null);
+                firebaseAnalytics3.logEvent("SETTING_CLICK_FEEDBACK", bundle3);
                 // The app version is formatted into the subject; keep it in step when the version
                 // changes.
                 String string = settingActivity.getString(R.string.rating_email_subject, "3.0.0");

@@ -3,6 +3,10 @@ package app.listeners;
 import android.os.Bundle;
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.ui.click.SaveFinishDialogFragment;
@@ -39,9 +43,9 @@ public final class UndoClickListener implements View.OnClickListener {
                 e4.d_2.k(editToolsView, "this$0");
                 editToolsView.selectedTool = 1;
                 editToolsView.updateToolSelection();
-                de.l_2 toolCallback = editToolsView.onToolChanged;
+                Function1 toolCallback = editToolsView.onToolChanged;
                 if (toolCallback != null) {
-                    toolCallback.n(Boolean.FALSE);
+                    toolCallback.invoke(Boolean.FALSE);
                     return;
                 }
                 return;
@@ -50,10 +54,10 @@ public final class UndoClickListener implements View.OnClickListener {
                 e4.d_2.k(fragment, "this$0");
                 // The dialog is closed before the dismiss action runs, so the action sees it
                 // already dismissed.
-                fragment.s0(false, false);
-                de.a_2<sd.k_2> action = fragment.onDismissAction;
+                fragment.dismiss();
+                Function0<Unit> action = fragment.onDismissAction;
                 if (action != null) {
-                    action.c();
+                    action.invoke();
                     return;
                 }
                 return;
@@ -80,10 +84,10 @@ public final class UndoClickListener implements View.OnClickListener {
                     if (!drawingView.paths.isEmpty()) {
                         drawingView.undonePaths.add(drawingView.paths.pop());
                         drawingView.invalidate();
-                        de.a_2<sd.k_2> changed = drawingView.onPathsChanged;
+                        Function0<Unit> changed = drawingView.onPathsChanged;
                         if (changed != null) {
                             // Listeners hear of the change only when a path really moved.
-                            changed.c();
+                            changed.invoke();
                         }
                     }
                 } else if (activity.getViewModel().hasEditHistory()) {
@@ -107,7 +111,7 @@ public final class UndoClickListener implements View.OnClickListener {
                     }
                     FirebaseAnalytics analytics = ka.a_2.a;
                     e4.d_2.i(analytics);
-                    analytics.a.c(null, "EDITOR_CLICK_UNDO", bundle, false, true, null);
+                    analytics.logEvent("EDITOR_CLICK_UNDO", bundle);
                     // Checked again before launching the coroutine that does the undo; the event
                     // is logged even when this is skipped.
                     if (!viewModel.editHistory.isEmpty()) {
@@ -135,7 +139,7 @@ public final class UndoClickListener implements View.OnClickListener {
                 }
                 FirebaseAnalytics analytics = ka.a_2.a;
                 e4.d_2.i(analytics);
-                analytics.a.c(null, "HOMEPAGE_CLICK_ADD_PHOTO", bundle, false, true, null);
+                analytics.logEvent("HOMEPAGE_CLICK_ADD_PHOTO", bundle);
                 return;
             }
         }

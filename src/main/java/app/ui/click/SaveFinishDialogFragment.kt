@@ -28,14 +28,18 @@ import java.text.DecimalFormat
 
 class SaveFinishDialogFragment : DialogFragment() {
 
-    var onHomeAction: (() -> Unit)? = null
+    @JvmField var onHomeAction: (() -> Unit)? = null
     var onNewImageAction: (() -> Unit)? = null
     var onUnlockProAction: (() -> Unit)? = null
-    var onDismissAction: (() -> Unit)? = null
-    var onToolSelected: ((BannerType) -> Unit)? = null
+    @JvmField var onDismissAction: (() -> Unit)? = null
+    @JvmField var onToolSelected: ((BannerType) -> Unit)? = null
     var imageUri: Uri? = null
     var imageSize: Pair<Int, Int>? = null
     var selectedTool: BannerType? = null
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 
     enum class BannerType(
         @DrawableRes val iconRes: Int,
@@ -48,12 +52,12 @@ class SaveFinishDialogFragment : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = binding.root
 
-    override fun V() {
-        super.V()
+    override fun onStart() {
+        super.onStart()
         // Full-screen layout with a transparent window background lets the fragment layout draw
         // the whole screen.
-        F0?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        F0?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     /**
@@ -67,13 +71,13 @@ class SaveFinishDialogFragment : DialogFragment() {
      * Lazy inflation lets onCreateView and later calls share one binding instance.
      */
     val binding: FragmentSaveFinishBinding by lazy {
-        FragmentSaveFinishBinding.inflate(s())
+        FragmentSaveFinishBinding.inflate(layoutInflater)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
 
-        F0?.window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        F0?.window?.statusBarColor = ContextCompat.getColor(f0(), R.color.white)
+        dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        dialog?.window?.statusBarColor = ContextCompat.getColor(requireContext(), R.color.white)
         binding.container.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         binding.container.setOnApplyWindowInsetsListener { _, insets ->
             // The layout draws behind the status bar, so the spacer view takes its height
@@ -109,7 +113,7 @@ class SaveFinishDialogFragment : DialogFragment() {
 
             // Missing dimensions are shown as 0x0 rather than blocking the size text.
             val dimension = String.format("%dx%d", imageSize?.first ?: 0, imageSize?.second ?: 0)
-            val contentResolver = f0().contentResolver
+            val contentResolver = requireContext().contentResolver
             val descriptor = try {
                 contentResolver.openAssetFileDescriptor(uri, "r")
             } catch (e: FileNotFoundException) {
