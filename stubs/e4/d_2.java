@@ -9,6 +9,16 @@ import kotlin.jvm.internal.Intrinsics;
 public final class d_2 {
     private d_2() {}
 
+    /** Intrinsics.checkNotNull */
+    public static void i(Object value) {
+        Intrinsics.checkNotNull(value);
+    }
+
+    /** Intrinsics.checkNotNullExpressionValue */
+    public static void j(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
     /** Intrinsics.checkNotNullParameter */
     public static void k(Object value, String paramName) {
         Intrinsics.checkNotNullParameter(value, paramName);

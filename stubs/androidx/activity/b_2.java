@@ -1,12 +1,11 @@
 package androidx.activity;
 
-/**
- * Thin facade: the first commit's R8 outline of {@code new StringBuilder().append(s)}.
- */
+/** R8-outlined helper of the first commit: a StringBuilder started with a text. */
 public final class b_2 {
-    private b_2() {}
+    private b_2() {
+    }
 
-    public static StringBuilder b(String start) {
-        return new StringBuilder().append(start);
+    public static StringBuilder b(String text) {
+        return new StringBuilder(text);
     }
 }

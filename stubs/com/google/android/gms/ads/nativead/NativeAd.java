@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads (not served here): a loaded native ad. The stand-in never loads one, so
-// no instance exists outside tests.
+// Stand-in for Google Mobile Ads (com.google.android.gms.ads.nativead.NativeAd), which is not served here.
+// The stand-in loads no ad, so no instance of it is made; it keeps only the members the app reads.
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
@@ -15,6 +15,7 @@ public abstract class NativeAd {
 
     public abstract void destroy();
 
+    /** One image asset of the ad. */
     public abstract static class Image {
         public abstract Drawable getDrawable();
     }
