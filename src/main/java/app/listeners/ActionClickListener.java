@@ -8,7 +8,7 @@ import android.view.View;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import analytics.Analytics;
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 import app.ui.click.EditToolsFragment;
 import firebase.FirebaseApp;
 import ixvelio.app.remove.R;
@@ -65,7 +65,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 FirebaseAnalytics firebaseAnalytics = Analytics.instance;
                 Intrinsics.checkNotNull(firebaseAnalytics);
                 // Logs before closing, so the close event is recorded even if closing fails.
-                firebaseAnalytics.logEvent("POPUP_RATE_APP_CLICK_CLOSE", bundle);
+                firebaseAnalytics.a.c(null, "POPUP_RATE_APP_CLICK_CLOSE", bundle, false, true, null);
                 editToolsFragment.s0(false, false);
                 return;
             case 2:
@@ -87,7 +87,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 FirebaseAnalytics firebaseAnalytics2 = Analytics.instance;
                 Intrinsics.checkNotNull(firebaseAnalytics2);
-                firebaseAnalytics2.logEvent("TUTORIAL_VIEW_BEFORE_AFTER_CLICK_DISMISS", bundle2);
+                firebaseAnalytics2.a.c(null, "TUTORIAL_VIEW_BEFORE_AFTER_CLICK_DISMISS", bundle2, false, true, null);
                 return;
             default:
                 SettingActivity settingActivity = (SettingActivity) this.target;
@@ -105,7 +105,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 FirebaseAnalytics firebaseAnalytics3 = Analytics.instance;
                 Intrinsics.checkNotNull(firebaseAnalytics3);
-                firebaseAnalytics3.logEvent("SETTING_CLICK_FAQ", bundle3);
+                firebaseAnalytics3.a.c(null, "SETTING_CLICK_FAQ", bundle3, false, true, null);
                 // The FAQ address comes from a string resource, so it can be changed without
                 // touching code.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(settingActivity.getString(R.string.faq_url)));

@@ -1,7 +1,7 @@
 package app.listeners;
 
 import callbacks.DismissCallback;
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 
 /**
  * Runs on the owner's behalf: dismisses the toast first, then notifies the optional callback, so

@@ -66,7 +66,7 @@ public final class EditorBackClickListener implements View.OnClickListener {
                 }
                 FirebaseAnalytics analytics = ka.a_2.a;
                 e4.d_2.i(analytics);
-                analytics.logEvent("EDITOR_CLICK_BACK", bundle);
+                analytics.a.c(null, "EDITOR_CLICK_BACK", bundle, false, true, null);
                 // The event is logged before leaving, so it is sent even when back closes the
                 // screen.
                 activity.onBackPressed();

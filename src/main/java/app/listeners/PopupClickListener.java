@@ -11,7 +11,7 @@ import java.util.Objects;
 import analytics.Analytics;
 import billing.PremiumPlanState;
 import billing.PurchaseRestoreJob;
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 import coroutines.CoroutineLaunchers;
 import app.ui.click.ConfirmDialogFragment;
 import app.ui.click.ShareDialogFragment;
@@ -84,7 +84,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(firebaseAnalytics);
                 // Logs the event before closing the dialog, so the close is recorded even if
                 // closing fails.
-                firebaseAnalytics.logEvent("POPUP_SHARE_APP_CLICK_CLOSE", bundle);
+                firebaseAnalytics.a.c(null, "POPUP_SHARE_APP_CLICK_CLOSE", bundle, false, true, null);
                 shareDialogFragment.s0(false, false);
                 return;
             case 3:
@@ -112,7 +112,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 }
                 FirebaseAnalytics firebaseAnalytics2 = Analytics.instance;
                 Intrinsics.checkNotNull(firebaseAnalytics2);
-                firebaseAnalytics2.logEvent("PREMIUM_PLAN_CLICK_RESTORE_PURCHASE", bundle2);
+                firebaseAnalytics2.a.c(null, "PREMIUM_PLAN_CLICK_RESTORE_PURCHASE", bundle2, false, true, null);
                 // Restore runs in the view model's scope, so it is tied to the view model's
                 // lifetime rather than to the activity.
                 PremiumPlanState viewModel = premiumPlanActivity.getViewModel();

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 import ixvelio.app.remove.customview.BeforeAfterImageSlider;
 
 /**

@@ -88,7 +88,7 @@ public final class RedoClickListener implements View.OnClickListener {
                     }
                     FirebaseAnalytics analytics = ka.a_2.a;
                     e4.d_2.i(analytics);
-                    analytics.logEvent("EDITOR_CLICK_REDO", bundle);
+                    analytics.a.c(null, "EDITOR_CLICK_REDO", bundle, false, true, null);
                     // Checked again before launching the coroutine, which does the redo off this
                     // click; the event is logged either way.
                     if (!viewModel.redoHistory.isEmpty()) {

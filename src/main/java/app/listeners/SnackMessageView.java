@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 import compat.Colors;
 import databinding.SnackBinding;
 import kotlin.jvm.functions.Function0;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import analytics.Analytics;
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 import app.ui.click.EditToolsFragment;
 import firebase.FirebaseApp;
 import kotlin.jvm.functions.Function0;
@@ -70,7 +70,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(firebaseAnalytics);
                 // Logs the close before running the fragment's onClose; a null onClose only skips
                 // the callback.
-                firebaseAnalytics.logEvent("POPUP_RATE_APP_CLICK_CLOSE", bundle);
+                firebaseAnalytics.a.c(null, "POPUP_RATE_APP_CLICK_CLOSE", bundle, false, true, null);
                 Function0<Unit> action = editToolsFragment.onClose;
                 if (action != null) {
                     action.invoke();
@@ -94,7 +94,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 FirebaseAnalytics firebaseAnalytics2 = Analytics.instance;
                 Intrinsics.checkNotNull(firebaseAnalytics2);
                 // The click is logged before the tutorial action runs.
-                firebaseAnalytics2.logEvent("TUTORIAL_VIEW_BEFORE_AFTER_CLICK_BUTTON", bundle2);
+                firebaseAnalytics2.a.c(null, "TUTORIAL_VIEW_BEFORE_AFTER_CLICK_BUTTON", bundle2, false, true, null);
                 enhanceImageActivity.onTutorialButtonClicked();
                 return;
             default:
@@ -113,7 +113,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 }
                 FirebaseAnalytics firebaseAnalytics3 = Analytics.instance;
                 Intrinsics.checkNotNull(firebaseAnalytics3);
-                firebaseAnalytics3.logEvent("SETTING_CLICK_FEEDBACK", bundle3);
+                firebaseAnalytics3.a.c(null, "SETTING_CLICK_FEEDBACK", bundle3, false, true, null);
                 // The app version is formatted into the subject; keep it in step when the version
                 // changes.
                 String string = settingActivity.getString(R.string.rating_email_subject, "3.0.0");

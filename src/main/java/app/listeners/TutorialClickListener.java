@@ -61,7 +61,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                 FirebaseAnalytics analytics = ka.a_2.a;
                 e4.d_2.i(analytics);
                 // The bundle is sent empty, so the event carries only its name.
-                analytics.logEvent("TUTORIAL_VIEW_SELECT_MODEL_CLICK_DISMISS", bundle);
+                analytics.a.c(null, "TUTORIAL_VIEW_SELECT_MODEL_CLICK_DISMISS", bundle, false, true, null);
                 activity.hideTutorial();
                 return;
         }

@@ -111,7 +111,7 @@ public final class UndoClickListener implements View.OnClickListener {
                     }
                     FirebaseAnalytics analytics = ka.a_2.a;
                     e4.d_2.i(analytics);
-                    analytics.logEvent("EDITOR_CLICK_UNDO", bundle);
+                    analytics.a.c(null, "EDITOR_CLICK_UNDO", bundle, false, true, null);
                     // Checked again before launching the coroutine that does the undo; the event
                     // is logged even when this is skipped.
                     if (!viewModel.editHistory.isEmpty()) {
@@ -139,7 +139,7 @@ public final class UndoClickListener implements View.OnClickListener {
                 }
                 FirebaseAnalytics analytics = ka.a_2.a;
                 e4.d_2.i(analytics);
-                analytics.logEvent("HOMEPAGE_CLICK_ADD_PHOTO", bundle);
+                analytics.a.c(null, "HOMEPAGE_CLICK_ADD_PHOTO", bundle, false, true, null);
                 return;
             }
         }

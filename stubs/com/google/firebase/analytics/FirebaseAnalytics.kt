@@ -8,6 +8,18 @@ import android.util.Log
 
 class FirebaseAnalytics private constructor() {
 
+    /** The SDK's measurement delegate (a private field there), which decompiled callers reach as a.c(...). */
+    @JvmField
+    val a = Measurement(this)
+
+    /** c(origin, name, params, ...) is the SDK's internal logEvent: it hands on to logEvent. */
+    class Measurement internal constructor(private val analytics: FirebaseAnalytics) {
+        @Suppress("UNUSED_PARAMETER")
+        fun c(origin: String?, name: String, params: Bundle?, allowInterception: Boolean, requireAppId: Boolean, timestamp: Long?) {
+            analytics.logEvent(name, params)
+        }
+    }
+
     fun logEvent(name: String, params: Bundle?) {
         val text = params?.keySet()?.sorted()?.joinToString(", ") { "$it=${params.get(it)}" }.orEmpty()
         Log.i(TAG, "event $name {$text}")

@@ -55,7 +55,7 @@ public final class MiscClickListener implements View.OnClickListener {
 
                 FirebaseAnalytics firebaseAnalytics = Analytics.instance;
                 Intrinsics.checkNotNull(firebaseAnalytics);
-                firebaseAnalytics.logEvent("POPUP_ENHANCE_SELECT_TIER_TAP", params);
+                firebaseAnalytics.a.c(null, "POPUP_ENHANCE_SELECT_TIER_TAP", params, false, true, null);
                 PremiumTierDialogFragment.TierListener listener = fragment.tierListener;
                 if (listener != null) {
                     listener.onProSelected();
@@ -83,7 +83,7 @@ public final class MiscClickListener implements View.OnClickListener {
 
                 FirebaseAnalytics firebaseAnalytics = Analytics.instance;
                 Intrinsics.checkNotNull(firebaseAnalytics);
-                firebaseAnalytics.logEvent("POPUP_SHARE_APP_CLICK_CLOSE", params);
+                firebaseAnalytics.a.c(null, "POPUP_SHARE_APP_CLICK_CLOSE", params, false, true, null);
                 return;
             }
             case 2: {
@@ -127,7 +127,7 @@ public final class MiscClickListener implements View.OnClickListener {
 
                         FirebaseAnalytics firebaseAnalytics = Analytics.instance;
                         Intrinsics.checkNotNull(firebaseAnalytics);
-                        firebaseAnalytics.logEvent("TUTORIAL_VIEW_AUTO_AI_CLICK_BUTTON", params);
+                        firebaseAnalytics.a.c(null, "TUTORIAL_VIEW_AUTO_AI_CLICK_BUTTON", params, false, true, null);
                         activity.showAiTutorial();
                     } else {
                         // A null application instance throws here, so neither the preference nor
@@ -149,7 +149,7 @@ public final class MiscClickListener implements View.OnClickListener {
 
                     FirebaseAnalytics firebaseAnalytics = Analytics.instance;
                     Intrinsics.checkNotNull(firebaseAnalytics);
-                    firebaseAnalytics.logEvent("TUTORIAL_VIEW_BRUSH_CLICK_BUTTON", params);
+                    firebaseAnalytics.a.c(null, "TUTORIAL_VIEW_BRUSH_CLICK_BUTTON", params, false, true, null);
                     activity.showBrushTutorial();
                 }
 

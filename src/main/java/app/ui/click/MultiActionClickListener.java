@@ -74,7 +74,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Throws if creation above left the instance null, rather than dropping the event
                 // silently.
                 Intrinsics.checkNotNull(firebaseAnalytics);
-                firebaseAnalytics.logEvent("EDITOR_CLICK_REVERT", params);
+                firebaseAnalytics.a.c(null, "EDITOR_CLICK_REVERT", params, false, true, null);
                 // Non-subscribers get only the click event, with no popup and no further logging.
                 if (activity.getSubscriptionState().isSubscribed()) {
                     String currentSessionId = activity.getSessionId();
@@ -94,7 +94,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
                     FirebaseAnalytics popupAnalytics = Analytics.instance;
                     Intrinsics.checkNotNull(popupAnalytics);
-                    popupAnalytics.logEvent("POPUP_REVERT_LAUNCH", popupParams);
+                    popupAnalytics.a.c(null, "POPUP_REVERT_LAUNCH", popupParams, false, true, null);
                     String title = activity.getString(R.string.popup_revert_title);
                     String body = activity.getString(R.string.popup_revert_body);
                     String button = activity.getString(R.string.popup_revert_button);
@@ -122,7 +122,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
                 FirebaseAnalytics firebaseAnalytics = Analytics.instance;
                 Intrinsics.checkNotNull(firebaseAnalytics);
-                firebaseAnalytics.logEvent("HOMEPAGE_CLICK_BUTTON_ENHANCE", params);
+                firebaseAnalytics.a.c(null, "HOMEPAGE_CLICK_BUTTON_ENHANCE", params, false, true, null);
                 // The enhance event is logged before the storage permission request, so it is
                 // recorded even if permission is later denied.
                 activity.requestStoragePermissionFor(2);

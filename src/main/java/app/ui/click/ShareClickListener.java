@@ -57,7 +57,7 @@ public final class ShareClickListener implements View.OnClickListener {
 
                 FirebaseAnalytics firebaseAnalytics = Analytics.instance;
                 Intrinsics.checkNotNull(firebaseAnalytics);
-                firebaseAnalytics.logEvent("POPUP_ENHANCE_SELECT_TIER_TAP", params);
+                firebaseAnalytics.a.c(null, "POPUP_ENHANCE_SELECT_TIER_TAP", params, false, true, null);
                 PremiumTierDialogFragment.TierListener listener = fragment.tierListener;
                 if (listener != null) {
                     listener.onStandardSelected();
@@ -90,7 +90,7 @@ public final class ShareClickListener implements View.OnClickListener {
 
                 FirebaseAnalytics firebaseAnalytics = Analytics.instance;
                 Intrinsics.checkNotNull(firebaseAnalytics);
-                firebaseAnalytics.logEvent("POPUP_SHARE_APP_CLICK_SHARE", params);
+                firebaseAnalytics.a.c(null, "POPUP_SHARE_APP_CLICK_SHARE", params, false, true, null);
                 // Runs the close listener before the sharing flag is stored and the dialog is
                 // closed.
                 Function0<Unit> closeListener = fragment.closeListener;
@@ -126,7 +126,7 @@ public final class ShareClickListener implements View.OnClickListener {
 
                 FirebaseAnalytics firebaseAnalytics = Analytics.instance;
                 Intrinsics.checkNotNull(firebaseAnalytics);
-                firebaseAnalytics.logEvent("TUTORIAL_VIEW_AUTO_AI_CLICK_DISMISS", params);
+                firebaseAnalytics.a.c(null, "TUTORIAL_VIEW_AUTO_AI_CLICK_DISMISS", params, false, true, null);
                 activity.dismissAiTutorial();
                 return;
             }

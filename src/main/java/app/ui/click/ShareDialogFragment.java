@@ -95,7 +95,7 @@ public final class ShareDialogFragment extends androidx.fragment.app.l_2 {
         // creation, including after recreation.
         this.w0(1, R.style.CenterDialog);
         Bundle params = new Bundle();
-        Analytics.get(AnalyticsScope.INSTANCE).logEvent("POPUP_SHARE_APP_LAUNCH", params);
+        Analytics.get(AnalyticsScope.INSTANCE).a.c(null, "POPUP_SHARE_APP_LAUNCH", params, false, true, null);
     }
 
     @Override
