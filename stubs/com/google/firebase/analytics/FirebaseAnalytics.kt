@@ -2,6 +2,7 @@
 // and user property is written to the Android log (tag "FirebaseAnalytics") instead of being uploaded.
 package com.google.firebase.analytics
 
+import android.content.Context
 import android.os.Bundle
 import android.util.Log
 
@@ -20,5 +21,9 @@ class FirebaseAnalytics private constructor() {
         private const val TAG = "FirebaseAnalytics"
 
         internal val instance = FirebaseAnalytics()
+
+        /** The one instance, as Firebase.analytics gives it. */
+        @JvmStatic
+        fun getInstance(context: Context): FirebaseAnalytics = instance
     }
 }

@@ -2,9 +2,15 @@ package ixvelio.app.remove.repository
 
 import android.app.Activity
 import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
+import ixvelio.app.remove.IxveLioApplication
+import timber.log.Timber
 
 /** The app's ads (Google Mobile Ads) and the counters that decide when they show. */
 object AdsService {
@@ -60,6 +66,20 @@ object AdsService {
 
     /** Loads the native ad of the position into nativeAd; onLoaded gets it when it arrives. */
     fun load(adsPosition: AdsPosition, onLoaded: ((NativeAd) -> Unit)?) {
-        TODO("Remote config, analytics and ads")
+        AdLoader.Builder(IxveLioApplication.instance, NATIVE_AD_UNIT_ID)
+            .forNativeAd { ad ->
+                nativeAd = ad
+                onLoaded?.invoke(ad)
+            }
+            .withAdListener(object : AdListener() {
+                override fun onAdFailedToLoad(error: LoadAdError) {
+                    Timber.tag("AdsService").i("No native ad for %s: %s", adsPosition, error.message)
+                }
+            })
+            .build()
+            .loadAd(AdRequest.Builder().build())
     }
+
+    /** Google's sample unit id for native ads. */
+    private const val NATIVE_AD_UNIT_ID = "ca-app-pub-3940256099942544/2247696110"
 }

@@ -15,6 +15,11 @@ public abstract class NativeAd {
 
     public abstract void destroy();
 
+    /** Gets each native ad an AdLoader loads. */
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+
     /** One image asset of the ad. */
     public abstract static class Image {
         public abstract Drawable getDrawable();
