@@ -1,4 +1,4 @@
 package ixvelio.app.remove.network.model
 
-/** The enhance answer (its fields are read by the enhance screen). */
-class EnhanceImageResponse
+/** The enhance answer (its fields are read by the enhance screen): image, the enhanced image, base64. */
+data class EnhanceImageResponse(val image: String? = null)
