@@ -3,9 +3,12 @@ package base
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import event.EditorEvent
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import network.ApiService
 import repository.BitmapHandler
 import repository.SubscriptionRepository
@@ -28,4 +31,14 @@ open class BaseViewModel(
     suspend fun handleError(errorCode: Int, action: EditorEvent) {
         errorsChannel.emit(Error(errorCode, action))
     }
+
+    /** A screen the view model asks for; BaseActivity opens it. */
+    enum class Navigation { EDITOR, ENHANCE, RESTYLE, PREMIUM }
+
+    private val navigationChannel = Channel<Navigation>(Channel.BUFFERED)
+
+    /** Kept until the screen is started to receive it. */
+    val navigation: Flow<Navigation> = navigationChannel.receiveAsFlow()
+
+    suspend fun navigate(screen: Navigation) = navigationChannel.send(screen)
 }

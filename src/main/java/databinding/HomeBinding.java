@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import ixvelio.app.remove.R;
+import ixvelio.app.remove.customview.BottomSheetToolsView;
 
 /**
  * View binding of res/layout/home.xml. ivProBadgeSetting, btnRestyle and toolsView exist only in some layout
@@ -50,6 +51,8 @@ public final class HomeBinding implements ViewBinding {
     public final TextView lottieBannerRestyle;
     @NonNull
     public final SplashBinding splash;
+    @Nullable
+    public final BottomSheetToolsView toolsView;
     @NonNull
     public final TextView txtCleanFirst;
     @NonNull
@@ -60,7 +63,8 @@ public final class HomeBinding implements ViewBinding {
             @NonNull TextView ivProBadge, @Nullable View ivProBadgeSetting, @NonNull TextView ivRestyleNewBadge,
             @NonNull LayoutUnlockProBannerBinding ivUnlockProBanner, @NonNull FrameLayout layoutBannerEnhance,
             @NonNull FrameLayout layoutBannerRestyle, @NonNull TextView lottieBanner,
-            @NonNull TextView lottieBannerRestyle, @NonNull SplashBinding splash, @NonNull TextView txtCleanFirst,
+            @NonNull TextView lottieBannerRestyle, @NonNull SplashBinding splash, @Nullable BottomSheetToolsView toolsView,
+            @NonNull TextView txtCleanFirst,
             @NonNull TextView vAddPhoto) {
         this.rootView = rootView;
         this.btnEnhanceImage = btnEnhanceImage;
@@ -77,6 +81,7 @@ public final class HomeBinding implements ViewBinding {
         this.lottieBanner = lottieBanner;
         this.lottieBannerRestyle = lottieBannerRestyle;
         this.splash = splash;
+        this.toolsView = toolsView;
         this.txtCleanFirst = txtCleanFirst;
         this.vAddPhoto = vAddPhoto;
     }
@@ -116,6 +121,7 @@ public final class HomeBinding implements ViewBinding {
                 rootView.findViewById(R.id.lottieBanner),
                 rootView.findViewById(R.id.lottieBannerRestyle),
                 SplashBinding.bind(rootView.findViewById(R.id.splash)),
+                rootView.findViewById(R.id.toolsView),
                 rootView.findViewById(R.id.txtCleanFirst),
                 rootView.findViewById(R.id.vAddPhoto));
     }

@@ -1,13 +1,19 @@
 package home
 
 import android.content.Context
+import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.remove.home.FetchRemoteConfigJob
 import base.BaseViewModel
+import billing.PurchaseManager
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import flags.AppFlags
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.launch
 import network.ApiService
+import repository.RemoteConfigRepository
 import repository.ImageRepository
 import repository.UserRepository
 
@@ -32,4 +38,27 @@ class HomeViewModel(
     fun onTimeout() {
         stateSubject.onNext(stateSubject.value!!.copy(remoteConfigReady = true))
     }
+
+    /** Home exists from here on. */
+    fun onScreenCreated() {
+        AppFlags.homeActive = true
+    }
+
+    /** The user leaves the app from home. */
+    fun onExitApp() {
+        Firebase.analytics.logEvent("APP_EXIT", Bundle())
+    }
+
+    /** The app-open ad is loaded for free users when remote "APP_OPEN_ADS" enables it. */
+    fun loadAppOpenAd() {
+        if (appOpenAdsEnabled()) TODO("Remote config, analytics and ads")
+    }
+
+    /** The loaded app-open ad shows when the app comes to the foreground. */
+    fun observeAppOpenAd() {
+        if (appOpenAdsEnabled()) TODO("Remote config, analytics and ads")
+    }
+
+    private fun appOpenAdsEnabled() =
+        RemoteConfigRepository.getAppOpenAdsConfig()?.enable == true && !PurchaseManager.isPremiumUser()
 }

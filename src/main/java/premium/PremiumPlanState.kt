@@ -1,11 +1,25 @@
 package premium
 
+import android.app.Activity
 import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
 import base.BaseViewModel
 import billing.BillingManager
+import billing.ProductPlan
+import billing.PurchaseManager
+import com.android.billingclient.api.Purchase
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import network.ApiService
 import repository.ImageRepository
+import repository.PlanRepository
+import repository.SubscriptionResult
 import repository.UserRepository
+import subscription.PurchaseEvent
 
 /** The premium plans screen's view model. */
 class PremiumPlanState(
@@ -14,4 +28,35 @@ class PremiumPlanState(
     application: Application,
     val billingManager: BillingManager,
     apiService: ApiService,
-) : BaseViewModel(imageRepository, userRepository, application, apiService)
+) : BaseViewModel(imageRepository, userRepository, application, apiService) {
+
+    /** The plan the screen shows: code 2 for a premium user, 1 for a free one, with the subscribed product id. */
+    data class ScreenState(val code: Int, val productId: String?)
+
+    val planState = MutableLiveData<ScreenState>()
+
+    /** The subscribed product id as it changes; null while the user is free. */
+    val purchaseState: LiveData<String?> = PurchaseManager.premiumProduct.asLiveData()
+
+    private val purchaseEventsChannel = Channel<PurchaseEvent>(Channel.BUFFERED)
+    val purchaseEvents: Flow<PurchaseEvent> = purchaseEventsChannel.receiveAsFlow()
+
+    /** The plans that remote "PREMIUM_PLANS" names, as the store details them; none when the store fails. */
+    val planList: Flow<List<ProductPlan>> = flow {
+        val productIds = PlanRepository.premiumPlans()?.mapNotNull { it.productId }.orEmpty()
+        val result = subscriptionRepository.getSubscriptions(productIds)
+        emit((result as? SubscriptionResult.Success)?.data.orEmpty())
+    }
+
+    /** Starts the store's checkout for the plan; its outcome comes back as purchase events. */
+    fun subscribe(activity: Activity, plan: ProductPlan): Unit = TODO("Premium plans and billing")
+
+    /** Looks the user's purchases up again; an active subscription makes the user premium. */
+    suspend fun restorePurchase() {
+        purchaseEventsChannel.send(PurchaseEvent.None)
+        val purchases = subscriptionRepository.getPurchases(context.packageName)
+        val active = purchases?.firstOrNull { it.first.purchaseState == Purchase.PurchaseState.PURCHASED }
+        PurchaseManager.setPurchase(active?.first?.products?.firstOrNull())
+        purchaseEventsChannel.send(PurchaseEvent.Restored)
+    }
+}

@@ -33,6 +33,7 @@ import com.karumi.dexter.listener.single.PermissionListener
 import config.AppConfig
 import databinding.HomeBinding
 import databinding.SplashBinding
+import dialog.PermissionDialog
 import flags.AppFlags
 import home.BannerClickListener
 import home.EnhanceClickListener
@@ -56,18 +57,17 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.repository.AdsService
 import ui.EnhanceBannerClickListener
-import ui.EnhanceButtonClickListener
-import ui.PermissionDialog
+import app.ui.click.MultiActionClickListener as EnhanceButtonClickListener
 import ui.PopupDismissClickListener
-import ui.ProBadgeSettingClickListener
+import app.ui.click.ShareClickListener as ProBadgeSettingClickListener
 import ui.RatingDialog
 import ui.RestyleBannerClickListener
 import ui.RestyleButtonClickListener
-import ui.UnlockProClickListener
+import app.ui.click.MiscClickListener as UnlockProClickListener
 import utils.setStatusBarColor
-import widgets.AddPhotoClickListener
-import widgets.MenuClickListener
-import widgets.ProBadgeClickListener
+import app.listeners.UndoClickListener as AddPhotoClickListener
+import app.listeners.RedoClickListener as MenuClickListener
+import app.listeners.PopupClickListener as ProBadgeClickListener
 import widgets.RemoveObjectButtonListener
 
 class HomeActivity : BaseActivity() {
@@ -75,7 +75,7 @@ class HomeActivity : BaseActivity() {
     companion object {
         const val INITIAL_STATE = 0
 
-        private fun showPermissionDialog(activity: HomeActivity) {
+        fun showPermissionDialog(activity: HomeActivity) {
             // Showing a DialogFragment after the activity's state is saved throws. Skipping it
             // below STARTED avoids that, and the dialog and its analytics event are then simply
             // not shown.
@@ -306,6 +306,7 @@ class HomeActivity : BaseActivity() {
         binding = HomeBinding.inflate(layoutInflater)
         val view = binding.root
         setContentView(view)
+        splashBinding = binding.splash
         val bundle = Bundle()
         Firebase.analytics.logEvent("HOMEPAGE_LAUNCH", bundle)
         // The window draws behind a transparent status bar and uses dark status icons, so the

@@ -29,6 +29,7 @@ import androidx.paging.cachedIn
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.util.DeviceUtils
 import base.BaseActivity
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.firebase.analytics.ktx.analytics
@@ -42,11 +43,10 @@ import com.karumi.dexter.listener.single.PermissionListener
 import config.RemoteConfig
 import databinding.ActivityImagePickerBinding
 import dialog.PermissionDialog
-import f8.vr0
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import model.Album
+import gallery.Album
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import picker.ImagePagingSource
 import picker.ImagePickerViewModel
@@ -198,7 +198,7 @@ class ImagePickerActivity : BaseActivity(), ImagePickerController.ImagePickerLis
 
         // The camera app writes the full image to this URI; the result carries no data, so the
         // cameraFile kept in the view model is what gets delivered.
-        val imageUri = vr0.a(this, imageFile)
+        val imageUri = DeviceUtils.getFileUri(this, imageFile)
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
         cameraLauncher.launch(intent)
     }
@@ -276,16 +276,13 @@ class ImagePickerActivity : BaseActivity(), ImagePickerController.ImagePickerLis
     }
 
     private fun startLoadImages(album: Album) {
-        if (loadImagesJob?.isCancelled == true) {
-            loadImagesJob?.cancel()
-        }
-        // Every call adds another lifecycle collector, so choosing several albums leaves each
-        // earlier album's collector running.
-        lifecycleScope.launch {
+        // The previous album's lifecycle collector stops, so only the chosen album feeds the grid.
+        loadImagesJob?.cancel()
+        loadImagesJob = lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Each STARTED cycle builds a new Pager for this album; the paged data is cached
                 // in the view model scope, so the cache outlives this activity's lifecycle.
-                loadImagesJob = launch {
+                launch {
                     Pager(
                         config = PagingConfig(
                             pageSize = 50,

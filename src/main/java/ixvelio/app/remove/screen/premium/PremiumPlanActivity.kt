@@ -31,12 +31,12 @@ import kotlinx.coroutines.launch
 import listeners.SubscribeListener
 import observers.PurchaseStateObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import product.ProductPlan
+import billing.ProductPlan
 import repository.PlanRepository
 import scroll.AutoScrollRunnable
 import ixvelio.app.remove.R
 import subscription.PlanListAdapter
-import subscription.PremiumPlanState
+import premium.PremiumPlanState
 import subscription.PurchaseEvent
 
 class PremiumPlanActivity : BaseActivity() {

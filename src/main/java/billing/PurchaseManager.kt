@@ -1,0 +1,25 @@
+package billing
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * The app's one premium state: whether the user holds an active subscription and which product it is. Billing
+ * (purchase, restore, the purchases query at start) writes it through [setPurchase]; screens read it.
+ */
+object PurchaseManager {
+    private val state = MutableStateFlow<String?>(null)
+
+    /** The subscribed product id, or null for a free user. */
+    val premiumProduct: StateFlow<String?> = state.asStateFlow()
+
+    fun isPremiumUser(): Boolean = state.value != null
+
+    fun productId(): String? = state.value
+
+    /** Records the active subscription's product id, or null when the user holds none. */
+    fun setPurchase(productId: String?) {
+        state.value = productId
+    }
+}
