@@ -22,8 +22,9 @@ class FirebaseAnalytics private constructor() {
 
         internal val instance = FirebaseAnalytics()
 
-        /** The one instance, as Firebase.analytics gives it. */
+        /** The one instance, whatever the context (the SDK keeps one per process too). */
         @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
         fun getInstance(context: Context): FirebaseAnalytics = instance
     }
 }
