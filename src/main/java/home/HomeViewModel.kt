@@ -11,6 +11,7 @@ import com.google.firebase.ktx.Firebase
 import flags.AppFlags
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import ixvelio.app.remove.repository.AdsService
 import kotlinx.coroutines.launch
 import network.ApiService
 import repository.RemoteConfigRepository
@@ -51,12 +52,12 @@ class HomeViewModel(
 
     /** The app-open ad is loaded for free users when remote "APP_OPEN_ADS" enables it. */
     fun loadAppOpenAd() {
-        if (appOpenAdsEnabled()) TODO("Remote config, analytics and ads")
+        if (appOpenAdsEnabled()) AdsService.loadAppOpenAd()
     }
 
     /** The loaded app-open ad shows when the app comes to the foreground. */
     fun observeAppOpenAd() {
-        if (appOpenAdsEnabled()) TODO("Remote config, analytics and ads")
+        if (appOpenAdsEnabled()) AdsService.observeAppOpenAd()
     }
 
     private fun appOpenAdsEnabled() =

@@ -7,9 +7,6 @@ import android.content.Context;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 public class AdLoader {
-    /** The real SDK's AdRequest.ERROR_CODE_NO_FILL. */
-    public static final int ERROR_CODE_NO_FILL = 3;
-
     private final String adUnitId;
     private final AdListener adListener;
 
@@ -20,7 +17,7 @@ public class AdLoader {
 
     public void loadAd(AdRequest request) {
         if (adListener != null) {
-            adListener.onAdFailedToLoad(new LoadAdError(ERROR_CODE_NO_FILL, "No fill for " + adUnitId));
+            adListener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill for " + adUnitId));
         }
     }
 
