@@ -9,7 +9,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.Objects;
 
 import analytics.Analytics;
-import billing.PremiumPlanState;
+import premium.PremiumPlanState;
 import billing.PurchaseRestoreJob;
 import checks.Intrinsics;
 import coroutines.CoroutineLaunchers;
