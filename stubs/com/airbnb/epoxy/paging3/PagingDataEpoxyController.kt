@@ -33,6 +33,11 @@ abstract class PagingDataEpoxyController<T : Any>(
         workerDispatcher = Dispatchers.Default,
     )
 
+    init {
+        // A refresh that brings no change (an empty album) still rebuilds, so the fixed cells show.
+        differ.addOnPagesUpdatedListener { requestModelBuild() }
+    }
+
     final override fun buildModels() {
         addModels((0 until differ.itemCount).map { buildItemModel(it, differ.peek(it)) })
     }
