@@ -1,7 +1,6 @@
 package base
 
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import ixvelio.app.remove.R
 import ixvelio.app.remove.repository.AdsService
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import kotlinx.coroutines.launch
 
 /**
@@ -128,7 +128,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /** Opens the premium plans, tagged with this screen as the source. */
     fun openPremium() {
-        startActivity(Intent().setClassName(this, "ixvelio.app.remove.screen.premium.PremiumPlanActivity").putExtra("source", javaClass.simpleName))
+        startActivity(PremiumPlanActivity.newIntent(this, javaClass.simpleName))
     }
 
     /** Clears what this screen shows over itself before another screen opens. */

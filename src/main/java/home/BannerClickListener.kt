@@ -1,0 +1,15 @@
+package home
+
+import android.os.Bundle
+import android.view.View
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import ixvelio.app.remove.screen.home.HomeActivity
+
+/** The remove-object banner on home: asks for the storage permission, then opens the picker for that feature. */
+class BannerClickListener(private val activity: HomeActivity, private val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        Firebase.analytics.logEvent("HOMEPAGE_CLICK_BANNER_REMOVE_OBJECT", Bundle())
+        activity.requestStoragePermissionFor(StoragePermissionListener.ACTION_REMOVAL)
+    }
+}

@@ -1,0 +1,13 @@
+package home
+
+import android.view.View
+import android.widget.PopupWindow
+import ixvelio.app.remove.screen.home.HomeActivity
+
+/** "Enhance" in the add-photo menu: closes the menu and opens the picker for enhance. */
+class EnhanceClickListener(private val activity: HomeActivity, private val popup: PopupWindow) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        popup.dismiss()
+        activity.requestStoragePermissionFor(StoragePermissionListener.ACTION_ENHANCE)
+    }
+}

@@ -1,0 +1,16 @@
+package ui
+
+import android.os.Bundle
+import android.view.View
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import home.StoragePermissionListener
+import ixvelio.app.remove.screen.home.HomeActivity
+
+/** The enhance banner on home: asks for the storage permission, then opens the picker for that feature. */
+class EnhanceBannerClickListener(private val activity: HomeActivity, private val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        Firebase.analytics.logEvent("HOMEPAGE_CLICK_BANNER_ENHANCE", Bundle())
+        activity.requestStoragePermissionFor(StoragePermissionListener.ACTION_ENHANCE)
+    }
+}
