@@ -22,6 +22,7 @@ import extensions.show
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import state.ScreenState
 
 /**
  * The editor: the staged picture on the drawing pad, the tool panel, undo and redo (strokes first,
@@ -72,7 +73,28 @@ class EditPhotoActivity : BaseActivity() {
                 updateUndoRedo()
             }
         }
+        lifecycleScope.launch {
+            viewModel.screenState.collect { state ->
+                when (state) {
+                    ScreenState.SavingImage -> binding.loadingView.show()
+                    ScreenState.HideSavingImage -> binding.loadingView.hide()
+                    ScreenState.SaveDone -> showSaveFinish()
+                    else -> onEditorState(state)
+                }
+            }
+        }
         viewModel.loadInitialBitmap()
+    }
+
+    /** The saved picture in SaveFinishDialogFragment. */
+    private fun showSaveFinish() {
+        TODO("Editor: save")
+    }
+
+    /** Scan and erase results: masks, no object, no network, the interstitial. */
+    @Suppress("UNUSED_PARAMETER")
+    private fun onEditorState(state: ScreenState) {
+        TODO("Editor: scan, erase, undo and redo")
     }
 
     fun getSessionId(): String? = viewModel.sessionId
