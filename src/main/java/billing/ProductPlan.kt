@@ -1,5 +1,7 @@
 package billing
 
+import com.android.billingclient.api.ProductDetails
+
 /**
  * A subscription plan as the premium screen shows it, built from the store's product details.
  * trialDays is the store's trial length in days as text ("" without a trial); trialPeriodName names the billing
@@ -11,5 +13,6 @@ data class ProductPlan(
     val hasTrial: Boolean,
     val trialDays: String,
     val trialPeriodName: String,
+    val productDetails: ProductDetails,
     val offerToken: String? = null,
 )

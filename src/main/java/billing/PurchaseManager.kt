@@ -1,5 +1,6 @@
 package billing
 
+import ixvelio.app.remove.IxveLioApplication
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -21,5 +22,9 @@ object PurchaseManager {
     /** Records the active subscription's product id, or null when the user holds none. */
     fun setPurchase(productId: String?) {
         state.value = productId
+        // The subscription's page in Play, which "manage subscription" (ShareClickListener) opens.
+        val app = IxveLioApplication.instance
+        productId?.let { app.getSharedPreferences("snap_edit", 0).edit().putString("SUBSCRIPTION_MANAGEMENT_URL",
+            "https://play.google.com/store/account/subscriptions?sku=$it&package=${app.packageName}").apply() }
     }
 }

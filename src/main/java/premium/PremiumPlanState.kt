@@ -5,15 +5,20 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import billing.BillingManager
 import billing.ProductPlan
 import billing.PurchaseManager
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 import network.ApiService
 import repository.ImageRepository
 import repository.PlanRepository
@@ -49,7 +54,31 @@ class PremiumPlanState(
     }
 
     /** Starts the store's checkout for the plan; its outcome comes back as purchase events. */
-    fun subscribe(activity: Activity, plan: ProductPlan): Unit = TODO("Premium plans and billing")
+    fun subscribe(activity: Activity, plan: ProductPlan) {
+        val params = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(BillingFlowParams.ProductDetailsParams.newBuilder()
+            .setProductDetails(plan.productDetails).setOfferToken(plan.offerToken.orEmpty()).build())).build()
+        if (billingManager.billingClient.launchBillingFlow(activity, params).responseCode != BillingClient.BillingResponseCode.OK) {
+            purchaseEventsChannel.trySend(PurchaseEvent.Failed)
+        }
+    }
+
+    init {
+        // A paid checkout is acknowledged and makes the user premium; any other outcome is a failed purchase.
+        viewModelScope.launch {
+            billingManager.purchaseUpdates.collect { (result, purchases) ->
+                val purchase = purchases?.firstOrNull()
+                if (result.responseCode != BillingClient.BillingResponseCode.OK || purchase == null) {
+                    return@collect purchaseEventsChannel.send(PurchaseEvent.Failed)
+                }
+                purchaseEventsChannel.send(PurchaseEvent.Processing)
+                if (!purchase.isAcknowledged) {
+                    subscriptionRepository.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build())
+                }
+                PurchaseManager.setPurchase(purchase.products.firstOrNull())
+                purchaseEventsChannel.send(PurchaseEvent.Success)
+            }
+        }
+    }
 
     /** Looks the user's purchases up again; an active subscription makes the user premium. */
     suspend fun restorePurchase() {

@@ -47,6 +47,7 @@ private fun ProductDetails.toProductPlan(): ProductPlan {
         hasTrial = trial != null,
         trialDays = trial?.let { periodDays(it.billingPeriod).toString() }.orEmpty(),
         trialPeriodName = recurring?.let { periodName(it.billingPeriod) }.orEmpty(),
+        productDetails = this,
         offerToken = offer?.offerToken,
     )
 }

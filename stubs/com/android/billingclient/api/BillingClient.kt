@@ -1,8 +1,9 @@
 // Stand-in for Google Play Billing (com.android.billingclient:billing), not served here. There is no
-// Play Store: the client talks to StandInPlayStore, an in-memory store that knows only the products a
-// test adds and holds only the purchases a test grants. Out of the box every query answers "unpaid".
+// Play Store: the client talks to StandInPlayStore, an in-memory store that sells a small catalogue of its
+// own and holds only the purchases a test grants. Out of the box every checkout answers "unpaid".
 package com.android.billingclient.api
 
+import android.app.Activity
 import android.content.Context
 
 abstract class BillingClient {
@@ -18,6 +19,8 @@ abstract class BillingClient {
     abstract fun queryProductDetailsAsync(params: QueryProductDetailsParams, listener: ProductDetailsResponseListener)
 
     abstract fun acknowledgePurchase(params: AcknowledgePurchaseParams, listener: AcknowledgePurchaseResponseListener)
+
+    abstract fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult
 
     object ProductType {
         const val INAPP = "inapp"

@@ -67,3 +67,39 @@ class AcknowledgePurchaseParams private constructor(val purchaseToken: String) {
         fun newBuilder() = Builder()
     }
 }
+
+class BillingFlowParams private constructor(val productDetailsParamsList: List<ProductDetailsParams>) {
+    class ProductDetailsParams private constructor(val productDetails: ProductDetails, val offerToken: String) {
+        class Builder internal constructor() {
+            private var productDetails: ProductDetails? = null
+            private var offerToken: String? = null
+
+            fun setProductDetails(productDetails: ProductDetails) = apply { this.productDetails = productDetails }
+
+            fun setOfferToken(offerToken: String) = apply { this.offerToken = offerToken }
+
+            fun build() = ProductDetailsParams(
+                requireNotNull(productDetails) { "ProductDetails is required for constructing ProductDetailsParams." },
+                requireNotNull(offerToken) { "offerToken is required for constructing ProductDetailsParams." },
+            )
+        }
+
+        companion object {
+            @JvmStatic
+            fun newBuilder() = Builder()
+        }
+    }
+
+    class Builder internal constructor() {
+        private var productDetailsParamsList: List<ProductDetailsParams> = emptyList()
+
+        fun setProductDetailsParamsList(list: List<ProductDetailsParams>) = apply { productDetailsParamsList = list }
+
+        fun build() = BillingFlowParams(productDetailsParamsList)
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder() = Builder()
+    }
+}

@@ -1,20 +1,24 @@
-// Stand-in for Google Play Billing (not served here): the in-memory store behind BillingClient. It
-// starts empty; only a test's own calls add products (addProduct) or grant a purchase (grantPurchase).
+// Stand-in for Google Play Billing (not served here): the in-memory store behind BillingClient. It sells
+// only its own small catalogue; a checkout is never paid, and only a test's own call grants a purchase (grantPurchase).
 package com.android.billingclient.api
 
+import android.app.Activity
 import java.util.UUID
 
 object StandInPlayStore {
-    private val products = linkedMapOf<String, ProductDetails>()
+    /** The catalogue: the subscriptions the sample config (src/test/resources/remote-config.json) names. */
+    private val products = listOf(
+        subscription("premium_weekly", "$3.99", 3_990_000, "P1W", null),
+        subscription("premium_yearly", "$29.99", 29_990_000, "P1Y", "P3D"),
+    ).associateBy { it.productId }
     private val purchases = mutableListOf<Purchase>()
 
-    @JvmStatic
-    @Synchronized
-    fun addProduct(details: ProductDetails) {
-        products[details.productId] = details
-    }
+    private fun subscription(id: String, price: String, micros: Long, period: String, trial: String?) =
+        ProductDetails(id, BillingClient.ProductType.SUBS, id, listOf(ProductDetails.SubscriptionOfferDetails("$id-offer",
+            ProductDetails.PricingPhases(listOfNotNull(trial?.let { ProductDetails.PricingPhase("Free", 0, "USD", it, 1) },
+                ProductDetails.PricingPhase(price, micros, "USD", period, 0))))))
 
-    /** Grants a purchase of the product, as a completed checkout would; returns it. */
+    /** Grants a purchase of the product: the store owns it, and its next checkout completes with it. */
     @JvmStatic
     @Synchronized
     fun grantPurchase(productId: String): Purchase {
@@ -26,7 +30,6 @@ object StandInPlayStore {
     @JvmStatic
     @Synchronized
     fun clear() {
-        products.clear()
         purchases.clear()
     }
 
@@ -85,6 +88,17 @@ object StandInPlayStore {
                 purchase.isAcknowledged = true
                 listener.onAcknowledgePurchaseResponse(ok())
             }
+        }
+
+        override fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
+            if (!connected) return disconnected()
+            val ids = params.productDetailsParamsList.map { it.productDetails.productId }
+            val granted = synchronized(StandInPlayStore) { purchases.filter { it.products.any(ids::contains) } }
+            purchasesUpdatedListener.onPurchasesUpdated(
+                if (granted.isEmpty()) BillingResult(BillingClient.BillingResponseCode.USER_CANCELED, "Unpaid") else ok(),
+                granted.ifEmpty { null },
+            )
+            return ok()
         }
 
         private fun disconnected() =
