@@ -6,9 +6,13 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import app.ui.click.ShareDialogFragment
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.ktx.remoteConfig
+import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import com.karumi.dexter.listener.PermissionDeniedResponse
 import dialog.PermissionDialog
 import ixvelio.app.remove.R
@@ -41,8 +45,10 @@ class HomeTest {
 
     @Before fun setUp() {
         val config = File.createTempFile("remote-config", ".json").apply { deleteOnExit() }
-        config.writeText("""{"REFERRER_ADS_CONFIG": "{\"interstitialAdsExitAppEnabled\":true}"}""")
+        config.writeText("""{"CONFIG": "{}", "REFERRER_ADS_CONFIG": "{\"interstitialAdsExitAppEnabled\":true}"}""")
         System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, config.absolutePath)
+        Firebase.remoteConfig.setConfigSettingsAsync(remoteConfigSettings { minimumFetchIntervalInSeconds = 0 })
+        Firebase.remoteConfig.fetchAndActivate()
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         idle()
@@ -86,6 +92,12 @@ class HomeTest {
         assertOpens(click(b.ivProBadge), PremiumPlanActivity::class.java, "source", "home_pro_icon")
         assertOpens(click(b.ivUnlockProBanner.root), PremiumPlanActivity::class.java, "source", "home_banner")
         assertEquals(SettingActivity::class.java.name, click(b.ibMenu).component!!.className)
+        val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        assertEquals(app.getString(R.string.faq_url), click(setting.findViewById(R.id.vFaq), setting).dataString)
+        assertEquals(Intent.ACTION_SENDTO, click(setting.findViewById(R.id.vFeedback), setting).action)
+        setting.findViewById<View>(R.id.vShareApp).performClick()
+        idle()
+        assertTrue(setting.supportFragmentManager.fragments.any { it is ShareDialogFragment })
 
         StoragePermissionListener(StoragePermissionListener.ACTION_REMOVAL, home)
             .onPermissionDenied(PermissionDeniedResponse.from(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, true))
