@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.animation.Animation
@@ -73,6 +74,9 @@ class ImagePickerActivity : BaseActivity(), ImagePickerController.ImagePickerLis
     private lateinit var albumPickerController: AlbumPickerController
 
     override val viewModel: ImagePickerViewModel by viewModel()
+
+    // From Android 13 on the gallery is read with READ_MEDIA_IMAGES; WRITE_EXTERNAL_STORAGE is never granted there.
+    private val storagePermission = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.WRITE_EXTERNAL_STORAGE
 
     /**
      * With no FEATURE extra, the picker runs in removal mode.
@@ -361,12 +365,12 @@ class ImagePickerActivity : BaseActivity(), ImagePickerController.ImagePickerLis
         setupLoader()
         if (ContextCompat.checkSelfPermission(
                 this,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE
+                storagePermission
             ) !=
             PERMISSION_GRANTED
         ) {
             Dexter.withContext(this)
-                .withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .withPermission(storagePermission)
                 .withListener(object : PermissionListener {
                     override fun onPermissionGranted(response: PermissionGrantedResponse) {
                         permissionLauncher?.dismiss()
