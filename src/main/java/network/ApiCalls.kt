@@ -1,9 +1,11 @@
 package network
 
 import com.google.gson.Gson
+import ixvelio.app.remove.network.model.EnhanceImageResponse
 import ixvelio.app.remove.network.model.EraseObjectResponseV5
 import ixvelio.app.remove.network.model.LargeImageResponse
 import ixvelio.app.remove.network.model.MaskObject
+import ixvelio.app.remove.network.model.RestyleImageResponse
 import ixvelio.app.remove.network.model.SaveLargeImageModel
 import ixvelio.app.remove.network.model.ScanObjectResponse
 import java.io.File
@@ -60,3 +62,12 @@ val ApiService.saveLargeImageRequest: suspend SaveLargeImageModel.() -> Response
             previewMask?.toPart("preview_mask"),
         ).await()
     }
+
+/** Upscales the image (api/v2/enhance, or api/v2/pro/enhance when pro); the listener hears the request start and end. */
+suspend fun ApiService.enhance(image: File, pro: Boolean, listener: Listener): Response<EnhanceImageResponse> =
+    if (pro) enhanceProImage(image.toPart("image"), optionsPart(null), listener).await()
+    else enhanceImage(image.toPart("image"), optionsPart(null), listener).await()
+
+/** Restyles the image (api/v1/restyle) with a style id from getRestyleStyles, sent as "transformerType". */
+suspend fun ApiService.restyle(image: File, style: String): Response<RestyleImageResponse> =
+    restyleImage(image.toPart("image"), optionsPart(null), MultipartBody.Part.createFormData("transformerType", style)).await()

@@ -2,7 +2,11 @@ package ixvelio.app.remove.screen.enhance
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.lifecycleScope
+import api.callApiCatching
 import app.listeners.ActionClickListener
+import app.listeners.ImageLoadLambda
+import app.listeners.ProgressSyncRunnable
 import app.listeners.ToolClickListener
 import app.listeners.TutorialClickListener
 import app.ui.click.PremiumTierDialogFragment
@@ -11,6 +15,11 @@ import extensions.hide
 import extensions.show
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.BeforeAfterImageSlider
+import ixvelio.app.remove.network.model.CustomResult
+import java.io.File
+import kotlinx.coroutines.launch
+import network.Listener
+import network.enhance
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import result.ResultViewModel
 
@@ -24,6 +33,7 @@ class EnhanceImageActivity : BaseActivity() {
     private lateinit var tutorialOverlay: View
     private lateinit var beforeAfterTutorial: View
     private lateinit var selectModelTutorial: View
+    private var enhancedPath: String? = null
 
     companion object {
         const val NO_VALUE = 0
@@ -81,12 +91,32 @@ class EnhanceImageActivity : BaseActivity() {
         dialog.show(supportFragmentManager, "PremiumTierDialogFragment")
     }
 
-    @Suppress("UNUSED_PARAMETER")
     private fun enhance(pro: Boolean) {
-        TODO("Enhance and restyle")
+        val slider = findViewById<BeforeAfterImageSlider>(R.id.beforeAfterSlider)
+        val listener = object : Listener {
+            override fun onStart() = runOnUiThread { showLoading(getString(R.string.enhance_loading)) }
+            override fun onFinish() = runOnUiThread { hideLoading() }
+        }
+        lifecycleScope.launch {
+            val preview = File(viewModel.bitmapHandler.getPreviewImagePath())
+            val image = (callApiCatching { viewModel.call.enhance(preview, pro, listener) } as? CustomResult.Success)?.data?.image
+            val file = image?.let { viewModel.bitmapHandler.saveBase64ToFile(it, "enhanced_image.jpg") }
+            if (file == null) {
+                showMessageDialog(getString(R.string.banner_enhance_title), getString(R.string.enhance_restyle_failed)) {}
+                return@launch
+            }
+            enhancedPath = file.absolutePath
+            ImageLoadLambda(slider, file.absolutePath).invoke()
+            slider.post(ProgressSyncRunnable(slider))
+        }
     }
 
     private fun saveResult() {
-        TODO("Enhance and restyle")
+        val bitmap = enhancedPath?.let { viewModel.bitmapHandler.loadBitmap(it) } ?: return
+        viewModel.bitmapHandler.saveToGallery(bitmap, getString(R.string.app_name)) ?: return
+        val prefs = getSharedPreferences("snap_edit", MODE_PRIVATE)
+        prefs.edit().putInt("SAVED_ENHANCE_IMAGE_COUNT", prefs.getInt("SAVED_ENHANCE_IMAGE_COUNT", 0) + 1).apply()
+        setResult(RESULT_OK)
+        finish()
     }
 }

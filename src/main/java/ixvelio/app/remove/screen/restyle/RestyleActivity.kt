@@ -4,8 +4,15 @@ import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+import api.callApiCatching
 import base.BaseActivity
 import ixvelio.app.remove.R
+import ixvelio.app.remove.network.model.CustomResult
+import java.io.File
+import kotlinx.coroutines.launch
+import network.restyle
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import result.ResultViewModel
 
@@ -13,6 +20,7 @@ import result.ResultViewModel
 class RestyleActivity : BaseActivity() {
 
     override val viewModel: ResultViewModel by viewModel()
+    private var resultPath: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -24,11 +32,37 @@ class RestyleActivity : BaseActivity() {
         findViewById<View>(R.id.btnSave).setOnClickListener { saveResult() }
     }
 
+    /** Offers the backend's styles; the chosen one is applied to the staged picture. */
     private fun restyle() {
-        TODO("Enhance and restyle")
+        lifecycleScope.launch {
+            val styles = (callApiCatching { viewModel.call.getRestyleStyles().await() } as? CustomResult.Success)?.data?.styles
+            if (styles.isNullOrEmpty()) return@launch failed()
+            AlertDialog.Builder(this@RestyleActivity)
+                .setItems(styles.map { it.name }.toTypedArray()) { _, which -> applyStyle(styles[which].id) }
+                .show()
+        }
     }
 
+    private fun applyStyle(style: String) {
+        showLoading(getString(R.string.restyle_loading))
+        lifecycleScope.launch {
+            val preview = File(viewModel.bitmapHandler.getPreviewImagePath())
+            val image = (callApiCatching { viewModel.call.restyle(preview, style) } as? CustomResult.Success)?.data?.image
+            hideLoading()
+            val file = image?.let { viewModel.bitmapHandler.saveBase64ToFile(it, "restyled_image.jpg") } ?: return@launch failed()
+            resultPath = file.absolutePath
+            findViewById<ImageView>(R.id.ivPreview).setImageBitmap(BitmapFactory.decodeFile(file.absolutePath))
+        }
+    }
+
+    private fun failed() = showMessageDialog(getString(R.string.banner_restyle_title), getString(R.string.enhance_restyle_failed)) {}
+
     private fun saveResult() {
-        TODO("Enhance and restyle")
+        val bitmap = resultPath?.let { viewModel.bitmapHandler.loadBitmap(it) } ?: return
+        viewModel.bitmapHandler.saveToGallery(bitmap, getString(R.string.app_name)) ?: return
+        val prefs = getSharedPreferences("snap_edit", MODE_PRIVATE)
+        prefs.edit().putInt("SAVED_RESTYLE_IMAGE_COUNT", prefs.getInt("SAVED_RESTYLE_IMAGE_COUNT", 0) + 1).apply()
+        setResult(RESULT_OK)
+        finish()
     }
 }
