@@ -6,6 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import app.listeners.BrushSizeSliderListener;
+import app.listeners.BrushSizeTouchListener;
+import app.listeners.EditorBackClickListener;
+import app.listeners.RedoClickListener;
+import app.listeners.TutorialClickListener;
+import app.listeners.UndoClickListener;
 import databinding.LayoutEditToolsBinding;
 
 import ixvelio.app.remove.R;
@@ -40,6 +46,12 @@ public final class EditToolsView extends LinearLayout {
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.layout_edit_tools, this);
         this.binding = LayoutEditToolsBinding.bind(this);
+        this.binding.tvAuto.setOnClickListener(new TutorialClickListener(this, 0));
+        this.binding.btnBrush.setOnClickListener(new UndoClickListener(this, 0));
+        this.binding.btnEraser.setOnClickListener(new RedoClickListener(this, 0));
+        this.binding.btnAction.setOnClickListener(new EditorBackClickListener(this, 0));
+        this.binding.sliderBrushSize.addOnChangeListener(new BrushSizeSliderListener(this));
+        this.binding.sliderBrushSize.addOnSliderTouchListener(new BrushSizeTouchListener(this));
         // The counterpart of the auto tab (TutorialClickListener 0): the manual panel replaces the
         // auto one, which keeps its space.
         this.binding.tvManual.setOnClickListener(view -> {

@@ -1,6 +1,8 @@
 package ixvelio.app.remove.screen.editor
 
 import android.os.Bundle
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -20,7 +22,14 @@ import editor.ImageQuality
 import extensions.hide
 import extensions.show
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import event.EditorEvent
+import ixvelio.app.remove.R
+import ixvelio.app.remove.customview.EditToolsView
+import ixvelio.app.remove.repository.AdsService
+import state.ScreenState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -62,9 +71,13 @@ class EditPhotoActivity : BaseActivity() {
         val tools = binding.editToolsView
         val pad = binding.drawingLayout
         pad.selectedTool = tools.tool
-        tools.onModeChanged = { pad.selectedTool = tools.tool }
+        val layer = pad.binding.vIxveLio
+        tools.onModeChanged = { pad.selectedTool = tools.tool; layer.masksVisible = it == EditToolsView.Mode.AUTO_AI; layer.invalidate() }
+        tools.onToolChanged = { layer.eraseMode = it }
+        tools.onBrushSizeChanged = { _, size -> layer.brushSize = size.toFloat() }
         tools.onActionClick = { removeSelection() }
         pad.onBrushChange = { updateUndoRedo() }
+        layer.masksVisible = tools.mode == EditToolsView.Mode.AUTO_AI
 
         lifecycleScope.launch {
             viewModel.previewBitmap.collect { bitmap ->
@@ -72,7 +85,65 @@ class EditPhotoActivity : BaseActivity() {
                 updateUndoRedo()
             }
         }
+        lifecycleScope.launch {
+            viewModel.detectedObjects.filterNotNull().collect { objects ->
+                layer.detectedObjects = objects
+                objects.forEach { layer.maskRegions[it.maskId] = Pair(it.mask, it.rectF) }
+                layer.invalidate()
+            }
+        }
+        lifecycleScope.launch {
+            viewModel.removeIds.collect { ids ->
+                layer.hiddenMaskIds.clear()
+                layer.hiddenMaskIds.addAll(ids)
+                layer.maskSelectedIds.removeAll(ids)
+                layer.invalidate()
+            }
+        }
+        lifecycleScope.launch { viewModel.screenState.collect { onScreenState(it) } }
+        lifecycleScope.launch {
+            viewModel.errors.collect { error ->
+                hideLoading()
+                val message = if (error.errorCode == 1600) getString(R.string.editor_no_internet) else getString(R.string.editor_error, error.errorCode)
+                errorDialog(message) { retry(error.action) }
+            }
+        }
+        lifecycleScope.launch {
+            viewModel.previewBitmap.first { it != null }
+            showLoading(getString(R.string.editor_scanning))
+            viewModel.startAIScan()
+        }
         viewModel.loadInitialBitmap()
+    }
+
+    private fun onScreenState(state: ScreenState) {
+        hideLoading()
+        when (state) {
+            ScreenState.InternetError -> errorDialog(getString(R.string.editor_no_internet)) { retry(EditPhotoViewModel.Action.Scan) }
+            ScreenState.NoObjectDetected -> Toast.makeText(this, R.string.editor_no_object, Toast.LENGTH_LONG).show()
+            ScreenState.DeleteObjectSuccess -> {
+                binding.drawingLayout.clearAll()
+                binding.drawingLayout.binding.vIxveLio.maskSelectedIds.clear()
+                updateUndoRedo()
+            }
+            ScreenState.ShowInterstitialAds -> AdsService.show(this, AdsService.AdsPosition.ON_REMOVE) {}
+            ScreenState.SavingImage -> showLoading(getString(R.string.editor_save))
+            else -> {}
+        }
+    }
+
+    private fun errorDialog(message: String, onRetry: () -> Unit) {
+        AlertDialog.Builder(this).setMessage(message).setNegativeButton(R.string.cancel, null)
+            .setPositiveButton(R.string.editor_retry) { _, _ -> onRetry() }.show()
+    }
+
+    private fun retry(action: EditorEvent) {
+        when (action) {
+            EditPhotoViewModel.Action.Scan -> { showLoading(getString(R.string.editor_scanning)); viewModel.startAIScan() }
+            EditPhotoViewModel.Action.Erase -> removeSelection()
+            is EditPhotoViewModel.Action.SaveImage -> viewModel.saveLargeImageToGallery(action.quality)
+            else -> {}
+        }
     }
 
     fun getSessionId(): String? = viewModel.sessionId
@@ -117,7 +188,16 @@ class EditPhotoActivity : BaseActivity() {
 
     /** Erases the selected objects (auto AI) or the brushed area (manual). */
     private fun removeSelection() {
-        TODO("Editor: scan, erase, undo and redo")
+        val pad = binding.drawingLayout
+        if (binding.editToolsView.mode == EditToolsView.Mode.AUTO_AI) {
+            if (pad.selectedIds.isEmpty()) return
+            showLoading(getString(R.string.editor_removing))
+            viewModel.erase(pad.selectedIds, pad.selectedObjectTypes, null)
+        } else {
+            pad.exportBitmap { mask ->
+                if (mask != null) { showLoading(getString(R.string.editor_removing)); viewModel.erase(emptyList(), emptyList(), mask) }
+            }
+        }
     }
 
     /** The save-quality choice: normal, high or (for subscribers) pro. */
