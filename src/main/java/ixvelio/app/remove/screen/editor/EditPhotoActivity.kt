@@ -29,8 +29,8 @@ import event.EditorEvent
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.EditToolsView
 import ixvelio.app.remove.repository.AdsService
-import state.ScreenState
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import state.ScreenState
 
 /**
  * The editor: the staged picture on the drawing pad, the tool panel, undo and redo (strokes first,
@@ -100,7 +100,6 @@ class EditPhotoActivity : BaseActivity() {
                 layer.invalidate()
             }
         }
-        lifecycleScope.launch { viewModel.screenState.collect { onScreenState(it) } }
         lifecycleScope.launch {
             viewModel.errors.collect { error ->
                 hideLoading()
@@ -113,10 +112,26 @@ class EditPhotoActivity : BaseActivity() {
             showLoading(getString(R.string.editor_scanning))
             viewModel.startAIScan()
         }
+        lifecycleScope.launch {
+            viewModel.screenState.collect { state ->
+                when (state) {
+                    ScreenState.SavingImage -> binding.loadingView.show()
+                    ScreenState.HideSavingImage -> binding.loadingView.hide()
+                    ScreenState.SaveDone -> showSaveFinish()
+                    else -> onEditorState(state)
+                }
+            }
+        }
         viewModel.loadInitialBitmap()
     }
 
-    private fun onScreenState(state: ScreenState) {
+    /** The saved picture in SaveFinishDialogFragment. */
+    private fun showSaveFinish() {
+        TODO("Editor: save")
+    }
+
+    /** Scan and erase results: masks, no object, no network, the interstitial. */
+    private fun onEditorState(state: ScreenState) {
         hideLoading()
         when (state) {
             ScreenState.InternetError -> errorDialog(getString(R.string.editor_no_internet)) { retry(EditPhotoViewModel.Action.Scan) }
@@ -127,7 +142,6 @@ class EditPhotoActivity : BaseActivity() {
                 updateUndoRedo()
             }
             ScreenState.ShowInterstitialAds -> AdsService.show(this, AdsService.AdsPosition.ON_REMOVE) {}
-            ScreenState.SavingImage -> showLoading(getString(R.string.editor_save))
             else -> {}
         }
     }
