@@ -64,6 +64,7 @@ class EditorTest {
     }
 
     @After fun tearDown() {
+        billing.PurchaseManager.setPurchase(null)
         backend?.stop()
         stopKoin()
     }
@@ -134,5 +135,17 @@ class EditorTest {
         val root = activity.window.decorView
         Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
             .compress(Bitmap.CompressFormat.PNG, 100, File("target/editor.png").outputStream())
+    }
+
+    @Test fun revertConfirmedBringsTheOriginalBack() {
+        touch(140f to 110f, 140f to 110f)
+        remove()
+        billing.PurchaseManager.setPurchase("premium_yearly") // revert is offered to subscribers
+        activity.binding.btnRevert.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("ConfirmDialogFragment") as androidx.fragment.app.DialogFragment
+        dialog.requireView().findViewById<android.view.View>(R.id.vConfirm).performClick()
+        waitFor { isRed(preview(), 140, 110) }
+        assertTrue(!model.hasEditHistory())
     }
 }
