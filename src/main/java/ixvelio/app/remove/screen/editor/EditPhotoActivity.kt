@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.editor
 
+import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
@@ -11,6 +12,7 @@ import app.listeners.RedoClickListener
 import app.listeners.UndoClickListener
 import app.ui.click.MiscClickListener
 import app.ui.click.MultiActionClickListener
+import app.ui.click.SaveFinishDialogFragment
 import app.ui.click.ShareClickListener
 import app.ui.click.TierSelectDialogFragment
 import base.BaseActivity
@@ -29,6 +31,8 @@ import event.EditorEvent
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.EditToolsView
 import ixvelio.app.remove.repository.AdsService
+import ixvelio.app.remove.screen.home.HomeActivity
+import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import state.ScreenState
 
@@ -127,7 +131,23 @@ class EditPhotoActivity : BaseActivity() {
 
     /** The saved picture in SaveFinishDialogFragment. */
     private fun showSaveFinish() {
-        TODO("Editor: save")
+        val saved = viewModel.savedUri ?: return
+        val prefs = getSharedPreferences("snap_edit", MODE_PRIVATE)
+        prefs.edit().putInt("SAVED_REMOVE_IMAGE_COUNT", prefs.getInt("SAVED_REMOVE_IMAGE_COUNT", 0) + 1).apply()
+        val dialog = SaveFinishDialogFragment()
+        dialog.imageUri = saved.uri
+        dialog.imageSize = viewModel.editedBitmap?.let { it.width to it.height }
+        dialog.selectedTool = SaveFinishDialogFragment.BannerType.REMOVE_OBJECTS
+        dialog.onHomeAction = { startActivity(Intent(this, HomeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)); finish() }
+        dialog.onNewImageAction = { openPicker("REMOVAL") }
+        dialog.onUnlockProAction = { openPremium() }
+        dialog.onToolSelected = { openPicker(if (it == SaveFinishDialogFragment.BannerType.REMOVE_OBJECTS) "REMOVAL" else it.name) }
+        dialog.show(supportFragmentManager, "SaveFinishDialogFragment")
+    }
+
+    private fun openPicker(feature: String) {
+        startActivity(Intent(this, ImagePickerActivity::class.java).putExtra("FEATURE", feature))
+        finish()
     }
 
     /** Scan and erase results: masks, no object, no network, the interstitial. */
