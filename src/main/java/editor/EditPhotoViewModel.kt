@@ -74,7 +74,7 @@ class EditPhotoViewModel(
     /** saved image **/
     var savedUri: SavedUri? = null
     lateinit var imageQualities: List<ImageQuality>
-    var largeImageLoaded = false
+    var largeImageLoaded: ImageQuality? = null
 
     /** edit history **/
     var removedIds = mutableListOf<String>()
@@ -470,9 +470,9 @@ class EditPhotoViewModel(
             previewImageFile = bitmapHandler.saveBitmapToFile(previewBitmapChannel.value!!, "preview_image_to_save", Bitmap.CompressFormat.JPEG)
         }
 
-        // The original is uploaded only until one large save succeeds. After that the server
+        // The original is uploaded only until a large save at this quality succeeds. After that the server
         // already holds it, and only the preview and mask are sent.
-        if (!largeImageLoaded) {
+        if (largeImageLoaded != size) {
             // HIGH uploads a copy resized to targetSize and re-encoded as JPEG quality 90. Other
             // qualities upload the original file as it is.
             if (size == ImageQuality.HIGH) {
@@ -504,7 +504,7 @@ class EditPhotoViewModel(
         }
 
         if (response is CustomResult.Success) {
-            largeImageLoaded = true
+            largeImageLoaded = size
             val data = response.data
             val largeImage = data.largeImageToSave?.let { BitmapUtils.decodeImage(it, context) }
 
