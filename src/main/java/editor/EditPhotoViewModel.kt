@@ -558,6 +558,7 @@ class EditPhotoViewModel(
                 image?.let { BitmapUtils.decodeImage(it, context) }
             }
 
+            savedUri = null
             if (editedBitmap != null) {
                 editedBitmap?.let {
                     val appName = context.getString(R.string.app_name)

@@ -166,13 +166,13 @@ object RemoteConfigRepository {
         null
     }
 
-    // Ads are on when the remote threshold version is at least 3.0.0 and this is not a local test run
+    // Ads are on once this app's version, 3.0.0, reaches the remote threshold and this is not a local test run
     private fun isAdmobEnabled(): Boolean {
-        val remoteConfigVersion = parseVersion("3.0.0")
+        val currentVersion = parseVersion("3.0.0")
         val remoteConfig = Firebase.remoteConfig
-        val currentVersion =
+        val remoteConfigVersion =
             parseVersion(remoteConfig.getString("VERSION_ENABLE_ADMOB"))
-        // For example, "3.1.0" enables ads and "2.9.9" disables them. A local test run always
+        // For example, "2.9.9" enables ads and "3.1.0" disables them. A local test run always
         // disables them.
         return remoteConfigVersion <= currentVersion && !isLocalTest()
     }

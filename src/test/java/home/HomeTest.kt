@@ -15,6 +15,7 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import com.karumi.dexter.listener.PermissionDeniedResponse
 import dialog.PermissionDialog
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import ixvelio.app.remove.R
 import ixvelio.app.remove.repository.AdsService
 import ixvelio.app.remove.screen.home.ExitAppActivity
@@ -26,6 +27,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -126,5 +128,13 @@ class HomeTest {
         val exit = Robolectric.buildActivity(ExitAppActivity::class.java).setup().get()
         idle()
         assertTrue(exit.isFinishing)
+    }
+
+    @Test fun destroyedHomeNoLongerListensToItsState() {
+        val screen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val state = screen.get().viewModel.state as BehaviorSubject<*>
+        assertTrue(state.hasObservers())
+        screen.destroy()
+        assertFalse(state.hasObservers())
     }
 }

@@ -11,20 +11,24 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore.Images.Media
+import androidx.lifecycle.viewModelScope
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.EpoxyRecyclerView
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.editor.EditPhotoActivity
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
+import ixvelio.app.remove.screen.picker.ImagePickerController
 import ixvelio.app.remove.screen.restyle.RestyleActivity
 import java.io.ByteArrayOutputStream
 import java.io.File
+import kotlinx.coroutines.job
 import models.AlbumModel_
 import models.ImageModel_
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -89,9 +93,21 @@ class ImagePickerTest {
         until { galleryImages(activity).size == 3 }
         val albums = models(activity, R.id.rvAlbum).filterIsInstance<AlbumModel_>().map { it.album }
         assertEquals(listOf(null to 3, "Pets" to 1, "Trips" to 2), albums.map { it.name to it.count })
+        val caches = activity.viewModel.viewModelScope.coroutineContext.job.children.count()
+        activity.onAlbumSelected(albums[2])
+        until { galleryImages(activity).size == 2 }
         activity.onAlbumSelected(albums[1])
         until { galleryImages(activity).size == 1 }
         assertEquals(listOf(ContentUris.withAppendedId(Media.EXTERNAL_CONTENT_URI, 3)), galleryImages(activity))
+        // An earlier album's paging leaves nothing running behind the chosen one.
+        assertEquals(caches, activity.viewModel.viewModelScope.coroutineContext.job.children.count())
+    }
+
+    @Test fun loadingSlotsAreDistinctFullRows() {
+        val controller = ImagePickerController("REMOVAL", app, launch("REMOVAL"))
+        val slots = (0..1).map { controller.buildItemModel(it, null) }
+        assertNotEquals(slots[0].id(), slots[1].id())
+        assertEquals(listOf(3, 3), slots.map { it.spanSize(3, 0, 2) })
     }
 
     @Test fun choosingAnImageStagesItAndStartsTheFeaturesEditor() {

@@ -75,4 +75,12 @@ class PremiumPlanTest {
         assertTrue(purchase.isAcknowledged)
         assertEquals(app.getString(R.string.premium_plan_premium_active), activity.binding.tvPurchaseGuideline.text)
     }
+
+    @Test fun manageWithNoSavedLinkOpensPlaySubscriptions() {
+        PurchaseManager.setPurchase("premium_yearly")
+        app.getSharedPreferences("snap_edit", 0).edit().remove("SUBSCRIPTION_MANAGEMENT_URL").commit()
+        val activity = open()
+        activity.binding.tvSubscriptionAction.performClick()
+        assertEquals("https://play.google.com/store/account/subscriptions", shadowOf(activity).nextStartedActivity.dataString)
+    }
 }

@@ -89,8 +89,8 @@ class RemoteConfigRepositoryTest {
     }
 
     @Test
-    fun adsOnlyFromVersion300() {
-        for ((version, on) in listOf("2.9.9" to false, "3.0.0" to true, "3.1.0" to true, "" to false)) {
+    fun adsOnlyOnceTheAppReachesTheRemoteVersion() {
+        for ((version, on) in listOf("2.9.9" to true, "3.0.0" to true, "3.1.0" to false, "" to true)) {
             activate("VERSION_ENABLE_ADMOB" to version, "APP_OPEN_ADS" to """{"enable":true}""")
             assertEquals(version, on, RemoteConfigRepository.getAppOpenAdsConfig() != null)
         }

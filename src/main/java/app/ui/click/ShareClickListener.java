@@ -151,18 +151,16 @@ public final class ShareClickListener implements View.OnClickListener {
                     throw null;
                 }
 
-                // The URL is whatever was last saved under this key; when none was saved, an empty
-                // Uri is used.
+                // The URL is whatever was last saved under this key; when none was saved, Play's
+                // subscriptions page is opened.
                 String managementUrl = context.getSharedPreferences("snap_edit", 0).getString("SUBSCRIPTION_MANAGEMENT_URL", null);
                 Uri uri;
                 if (managementUrl != null) {
                     uri = Uri.parse(managementUrl);
                 } else {
-                    uri = Uri.parse("");
+                    uri = Uri.parse("https://play.google.com/store/account/subscriptions");
                 }
 
-                // With an empty Uri, no activity may be found to handle the VIEW intent, and
-                // startActivity then throws ActivityNotFoundException.
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 activity.startActivity(intent);
                 return;

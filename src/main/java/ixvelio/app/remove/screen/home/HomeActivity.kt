@@ -413,6 +413,7 @@ class HomeActivity : BaseActivity() {
         ).edit()
             .putBoolean("first_launch", false)
             .apply()
+        compositeDisposable.dispose()
         super.onDestroy()
     }
 

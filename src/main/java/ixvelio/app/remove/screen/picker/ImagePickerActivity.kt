@@ -22,7 +22,6 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.lifecycle.viewModelScope
 import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -285,7 +284,7 @@ class ImagePickerActivity : BaseActivity(), ImagePickerController.ImagePickerLis
         loadImagesJob = lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Each STARTED cycle builds a new Pager for this album; the paged data is cached
-                // in the view model scope, so the cache outlives this activity's lifecycle.
+                // in this collector's scope, so the cache ends with the collector.
                 launch {
                     Pager(
                         config = PagingConfig(
@@ -296,7 +295,7 @@ class ImagePickerActivity : BaseActivity(), ImagePickerController.ImagePickerLis
                         pagingSourceFactory = {
                             ImagePagingSource(viewModel, album.albumId)
                         }
-                    ).flow.cachedIn(viewModel.viewModelScope).collect {
+                    ).flow.cachedIn(this).collect {
                         // submitData suspends until the next PagingData arrives, so this collect
                         // runs for as long as the job lives.
                         imagePickerController.submitData(it)

@@ -245,7 +245,8 @@ public final class ImagePickerController extends PagingDataEpoxyController<Galle
             model = imageModel;
         } else {
             LoadingModel_ placeholder = new LoadingModel_();
-            placeholder.k("LoadingEpoxyModel");
+            placeholder.k("LoadingEpoxyModel" + currentPosition);
+            placeholder.spanSizeOverride((totalSpanCount, position, count) -> FULL_ROW_SPAN_COUNT);
             model = placeholder;
         }
         return model;
