@@ -40,6 +40,6 @@ public final class Callbacks<T> {
 
     @Override
     public String toString() {
-        return androidx.activity.b_2.b("Callbacks(onClose=").append(onClose).append(')').toString();
+        return new StringBuilder("Callbacks(onClose=").append(onClose).append(')').toString();
     }
 }

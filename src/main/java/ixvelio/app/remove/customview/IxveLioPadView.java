@@ -13,12 +13,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.activity.b_2;
-
 import com.otaliastudios.zoom.ZoomLayout;
 
-import d.LifecycleScopes;
-import d.ViewFinder;
+import androidx.core.view.ViewCompat;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -26,7 +24,7 @@ import kotlin.jvm.functions.Function2;
 
 import dh.ViewDelays;
 
-import e4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -37,11 +35,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import m0.ViewCompatHolder;
-
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import kotlin.Unit;
@@ -49,7 +46,7 @@ import kotlin.Unit;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.network.model.DetectObjectModel;
 
-import td.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import uh.ViewCoroutineScope;
 import uh.ViewScopeDetacher;
@@ -61,7 +58,7 @@ import app.listeners.ExportBitmapContinuation;
 import app.listeners.PadTouchListener;
 import app.listeners.ToggleMaskListener;
 
-import wh.Logger;
+import timber.log.Timber;
 
 import yg.EditToolsBinding;
 
@@ -109,13 +106,13 @@ public final class IxveLioPadView extends ZoomLayout {
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.snap_edit_pad_view, this, false);
         addView(inflate);
         int i9 = R.id.imgMain;
-        ImageView imageView = (ImageView) ViewFinder.findView(inflate, i9);
+        ImageView imageView = ViewBindings.findChildViewById(inflate, i9);
         if (imageView != null) {
             i9 = R.id.imgOriginal;
-            ImageView imageView2 = (ImageView) ViewFinder.findView(inflate, i9);
+            ImageView imageView2 = ViewBindings.findChildViewById(inflate, i9);
             if (imageView2 != null) {
                 i9 = R.id.vIxveLio;
-                SnapDrawingView snapDrawingView = (SnapDrawingView) ViewFinder.findView(inflate, i9);
+                SnapDrawingView snapDrawingView = ViewBindings.findChildViewById(inflate, i9);
                 if (snapDrawingView != null) {
                     this.binding = new EditToolsBinding((FrameLayout) inflate, imageView, imageView2, snapDrawingView);
                     SnapDrawingView snapDrawingView2 = this.binding.vIxveLio;
@@ -288,27 +285,26 @@ public final class IxveLioPadView extends ZoomLayout {
                     }
                     String message = Intrinsics.stringPlus("check why the value of KEY_VIEW_SCOPE is ", viewTag.getClass().getName());
                     Intrinsics.checkNotNullParameter(message, "message");
-                    Logger.Tree logger = Logger.TREE;
+                    Timber.Forest logger = Timber.Forest;
                     logger.tag("ViewScope");
-                    logger.error(message);
+                    logger.e(message);
                 }
-                CompletableJob job = LifecycleScopes.createJob(null, 1);
-                Dispatchers dispatchers = Dispatchers.INSTANCE;
+                CompletableJob job = SupervisorKt.SupervisorJob(null);
                 MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain().getImmediate();
                 CoroutineContext context = job.plus(mainDispatcher);
                 ViewCoroutineScope viewScope = new ViewCoroutineScope(context);
                 scope = viewScope;
                 // Stored on the view so later exports reuse the same scope and job.
                 snapDrawingView.setTag(R.id.view_scope, scope);
-                if (!ViewCompatHolder.AttachState.isAttachedToWindow(snapDrawingView)) {
-                    String message = b_2.b("Creating a CoroutineScope before ")
+                if (!ViewCompat.isAttachedToWindow(snapDrawingView)) {
+                    String message = new StringBuilder("Creating a CoroutineScope before ")
                             .append((Object) SnapDrawingView.class.getName())
                             .append(" attaches to a window. Coroutine jobs won't be canceled if the view has never been attached to a window.")
                             .toString();
                     Intrinsics.checkNotNullParameter(message, "message");
-                    Logger.Tree logger = Logger.TREE;
+                    Timber.Forest logger = Timber.Forest;
                     logger.tag("ViewScope");
-                    logger.debug(message);
+                    logger.d(message);
                 }
                 // Cancels the scope's jobs when the view detaches.
                 snapDrawingView.addOnAttachStateChangeListener(new ViewScopeDetacher(snapDrawingView, viewScope));
@@ -350,7 +346,7 @@ public final class IxveLioPadView extends ZoomLayout {
                 arrayList.add(next);
             }
         }
-        ArrayList arrayList2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator<DetectObjectModel> it = arrayList.iterator();
         while (it.hasNext()) {
             arrayList2.add(it.next().getType());
@@ -447,9 +443,9 @@ public final class IxveLioPadView extends ZoomLayout {
                     String message = "setSnapImagePosition " + imageBounds + " " + displayRect;
                     Intrinsics.checkNotNullParameter(logTag, "tag");
                     Intrinsics.checkNotNullParameter(message, "message");
-                    Logger.Tree logger = Logger.TREE;
+                    Timber.Forest logger = Timber.Forest;
                     logger.tag(logTag);
-                    logger.debug(message);
+                    logger.d(message);
                     return Unit.INSTANCE;
                 }
             }

@@ -14,14 +14,14 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c0.Colors;
+import androidx.core.content.ContextCompat;
 
 import ch.Problem;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import e4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -39,9 +39,9 @@ import kotlin.Unit;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.network.model.DetectObjectModel;
 
-import td.CollectionExtensions;
+import kotlin.collections.CollectionsKt;
 
-import wh.Logs;
+import timber.log.Timber;
 
 /**
  * Brush overlay over an image. Strokes are stored as BrushAction records on an undo stack in image
@@ -98,14 +98,14 @@ public final class SnapDrawingView extends View {
       this.redoStack = new Stack<>();
       this.undoStack = new Stack<>();
       this.strokePaint.setAntiAlias(true);
-      this.strokePaint.setColor(Colors.ColorLookup.getColor(this.getContext(), R.color.blue));
+      this.strokePaint.setColor(ContextCompat.getColor(this.getContext(), R.color.blue));
       this.strokePaint.setStyle(Paint.Style.STROKE);
       this.strokePaint.setStrokeWidth(3.0F);
-      this.fillPaint.setColor(Colors.ColorLookup.getColor(this.getContext(), R.color.red));
+      this.fillPaint.setColor(ContextCompat.getColor(this.getContext(), R.color.red));
       this.fillPaint.setStyle(Paint.Style.FILL);
       this.fillPaint.setStrokeWidth(1.0F);
       this.fillPaint.setAntiAlias(true);
-      this.brushPaint.setColor(Colors.ColorLookup.getColor(this.getContext(), R.color.red));
+      this.brushPaint.setColor(ContextCompat.getColor(this.getContext(), R.color.red));
       this.brushPaint.setStyle(Paint.Style.STROKE);
       this.brushPaint.setStrokeJoin(Paint.Join.ROUND);
       this.brushPaint.setStrokeCap(Paint.Cap.ROUND);
@@ -160,7 +160,7 @@ public final class SnapDrawingView extends View {
 
       } else {
          Problem problem = new Problem();
-         Logs.Logger logger = Logs.logger;
+         Timber.Forest logger = Timber.Forest;
          logger.tag("LogService");
          logger.e(problem, "Image hasn't been laid out yet");
       }
@@ -209,7 +209,7 @@ public final class SnapDrawingView extends View {
             // size anyway.
             this.brushPaint.setStrokeWidth(this.brushSize * (float)2);
             this.eraseStrokePaint.setStrokeWidth(this.brushSize * (float)2);
-            SnapDrawingView.BrushAction action = CollectionExtensions.lastOrNull(this.undoStack);
+            SnapDrawingView.BrushAction action = CollectionsKt.lastOrNull(this.undoStack);
             if (action != null) {
                // Coordinates are made relative to imageBounds so they match strokeBitmap, which
                // covers imageBounds.
@@ -398,14 +398,14 @@ public final class SnapDrawingView extends View {
                return false;
             } else {
                StrokeElement.LineElement line = (StrokeElement.LineElement)other;
-               if (!Intrinsics.areEqual(this.startX, line.startX)) {
+               if (Float.compare(this.startX, line.startX) != 0) {
                   return false;
-               } else if (!Intrinsics.areEqual(this.startY, line.startY)) {
+               } else if (Float.compare(this.startY, line.startY) != 0) {
                   return false;
-               } else if (!Intrinsics.areEqual(this.endX, line.endX)) {
+               } else if (Float.compare(this.endX, line.endX) != 0) {
                   return false;
                } else {
-                  return Intrinsics.areEqual(this.endY, line.endY);
+                  return Float.compare(this.endY, line.endY) == 0;
                }
             }
          }
@@ -418,7 +418,7 @@ public final class SnapDrawingView extends View {
 
          @Override
          public String toString() {
-            StringBuilder builder = androidx.activity.b_2.b("Line(startX=");
+            StringBuilder builder = new StringBuilder("Line(startX=");
             builder.append(this.startX);
             builder.append(", startY=");
             builder.append(this.startY);
@@ -456,12 +456,12 @@ public final class SnapDrawingView extends View {
                return false;
             } else {
                StrokeElement.PointElement point = (StrokeElement.PointElement)other;
-               if (!Intrinsics.areEqual(this.startX, point.startX)) {
+               if (Float.compare(this.startX, point.startX) != 0) {
                   return false;
-               } else if (!Intrinsics.areEqual(this.startY, point.startY)) {
+               } else if (Float.compare(this.startY, point.startY) != 0) {
                   return false;
                } else {
-                  return Intrinsics.areEqual(this.radius, point.radius);
+                  return Float.compare(this.radius, point.radius) == 0;
                }
             }
          }
@@ -473,7 +473,7 @@ public final class SnapDrawingView extends View {
 
          @Override
          public String toString() {
-            StringBuilder builder = androidx.activity.b_2.b("Point(startX=");
+            StringBuilder builder = new StringBuilder("Point(startX=");
             builder.append(this.startX);
             builder.append(", startY=");
             builder.append(this.startY);
@@ -519,7 +519,7 @@ public final class SnapDrawingView extends View {
             } else if (!Intrinsics.areEqual(this.paths, action.paths)) {
                return false;
             } else {
-               return Intrinsics.areEqual(this.brushSize, action.brushSize);
+               return Float.compare(this.brushSize, action.brushSize) == 0;
             }
          }
       }
@@ -531,7 +531,7 @@ public final class SnapDrawingView extends View {
 
       @Override
       public String toString() {
-         StringBuilder builder = androidx.activity.b_2.b("BrushAction(isErase=");
+         StringBuilder builder = new StringBuilder("BrushAction(isErase=");
          builder.append(this.isErase);
          builder.append(", paths=");
          builder.append(this.paths);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.otaliastudios.zoom.ZoomLayout;
 
-import e4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Zoom container whose children always fill it exactly.

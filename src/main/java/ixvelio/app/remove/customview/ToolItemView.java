@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import d.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import e4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 
@@ -23,13 +23,13 @@ public final class ToolItemView extends ConstraintLayout {
     Intrinsics.checkNotNullParameter(context, "context");
     LayoutInflater.from(context).inflate(R.layout.layout_tool_view, this);
     int i9 = R.id.icon;
-    ImageView imageView = (ImageView) ViewFinder.findView(this, i9);
+    ImageView imageView = ViewBindings.findChildViewById(this, i9);
     if (imageView != null) {
       i9 = R.id.label;
-      TextView textView = (TextView) ViewFinder.findView(this, i9);
+      TextView textView = ViewBindings.findChildViewById(this, i9);
       if (textView != null) {
         i9 = R.id.text;
-        TextView textView2 = (TextView) ViewFinder.findView(this, i9);
+        TextView textView2 = ViewBindings.findChildViewById(this, i9);
         if (textView2 != null) {
           // Styled attribute indexes: 0 is the icon, 1 the main text and 2 the label.
           TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.ToolItemView, 0, 0);

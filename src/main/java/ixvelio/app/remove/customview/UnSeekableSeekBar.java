@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import e4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Seek bar that only reacts to a gesture that starts on its thumb; taps on the track do not move
