@@ -8,7 +8,7 @@ import android.view.View;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import analytics.Analytics;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.click.EditToolsFragment;
 import firebase.FirebaseApp;
 import ixvelio.app.remove.R;

@@ -1,7 +1,7 @@
 package app.listeners;
 
 import callbacks.DismissCallback;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on the owner's behalf: dismisses the toast first, then notifies the optional callback, so

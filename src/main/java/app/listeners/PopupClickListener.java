@@ -11,13 +11,13 @@ import java.util.Objects;
 import analytics.Analytics;
 import premium.PremiumPlanState;
 import billing.PurchaseRestoreJob;
-import checks.Intrinsics;
-import coroutines.CoroutineLaunchers;
+import kotlin.jvm.internal.Intrinsics;
+import i5.CoroutineLaunchers;
 import app.ui.click.ConfirmDialogFragment;
 import app.ui.click.ShareDialogFragment;
 import firebase.FirebaseApp;
 import kotlin.jvm.functions.Function0;
-import support.LifecycleScopes;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import ixvelio.app.remove.screen.home.HomeActivity;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
@@ -119,7 +119,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 Objects.requireNonNull(viewModel);
                 // The trailing 3 and null are the default-argument mask and marker for the launch
                 // helper.
-                CoroutineLaunchers.launch(LifecycleScopes.viewModelScope(viewModel), null, 0, new PurchaseRestoreJob(viewModel, null), 3, null);
+                CoroutineLaunchers.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new PurchaseRestoreJob(viewModel, null), 3, null);
                 return;
         }
     }

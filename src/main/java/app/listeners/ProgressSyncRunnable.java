@@ -1,6 +1,6 @@
 package app.listeners;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.customview.BeforeAfterImageSlider;
 
 /**

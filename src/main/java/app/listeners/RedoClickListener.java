@@ -14,7 +14,11 @@ import app.ui.click.TierSelectDialogFragment;
 
 import editor.RedoCoroutine;
 
-import oe.p0_2;
+import androidx.lifecycle.ViewModelKt;
+
+import i5.CoroutineLaunchers;
+
+import kotlinx.coroutines.Dispatchers;
 
 import ixvelio.app.remove.customview.EditToolsView;
 import ixvelio.app.remove.customview.SnapDrawingView;
@@ -92,7 +96,7 @@ public final class RedoClickListener implements View.OnClickListener {
                     // Checked again before launching the coroutine, which does the redo off this
                     // click; the event is logged either way.
                     if (!viewModel.redoHistory.isEmpty()) {
-                        i5.j_2.l(d.c_2.e(viewModel), p0_2.c, 0, new RedoCoroutine(viewModel, null), 2, null);
+                        CoroutineLaunchers.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), 0, new RedoCoroutine(viewModel, null), 2, null);
                     }
                 } else {
                     databinding.EditPhotoBinding editPhotoBinding = activity.binding;

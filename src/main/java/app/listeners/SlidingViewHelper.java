@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.DecelerateInterpolator;
 
+import androidx.core.view.ViewCompat;
+
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -90,7 +92,7 @@ public final class SlidingViewHelper {
         if (!z) {
             // Offsets need real sizes: apply them now only if the view is attached and not
             // awaiting layout, otherwise wait for the next layout.
-            if (m0.v_2.g_2.c(view) && !view.isLayoutRequested()) {
+            if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested()) {
                 applyTranslation(this, view, edge.axis, edge.offsetFor(view));
                 view.setVisibility(8);
                 return;

@@ -11,11 +11,11 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
-import checks.Intrinsics;
-import compat.Colors;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 import databinding.SnackBinding;
 import kotlin.jvm.functions.Function0;
-import support.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import kotlin.Unit;
 import ixvelio.app.remove.R;
 
@@ -33,16 +33,16 @@ public final class SnackMessageView extends LinearLayout {
         // missingId always holds the ID being looked up, so the error below names the first view
         // that was not found.
         int missingId = R.id.tsbIcon;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewLookup.findChildView(inflate, R.id.tsbIcon);
+        AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(inflate, R.id.tsbIcon);
         if (appCompatImageView != null) {
             missingId = R.id.tsbMessage;
-            TextView textView = (TextView) ViewLookup.findChildView(inflate, R.id.tsbMessage);
+            TextView textView = ViewBindings.findChildViewById(inflate, R.id.tsbMessage);
             if (textView != null) {
                 missingId = R.id.tsbPrimaryAction;
-                AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewLookup.findChildView(inflate, R.id.tsbPrimaryAction);
+                AppCompatImageButton appCompatImageButton = ViewBindings.findChildViewById(inflate, R.id.tsbPrimaryAction);
                 if (appCompatImageButton != null) {
                     missingId = R.id.tsbRoot;
-                    CardView cardView = (CardView) ViewLookup.findChildView(inflate, R.id.tsbRoot);
+                    CardView cardView = ViewBindings.findChildViewById(inflate, R.id.tsbRoot);
                     if (cardView != null) {
                         // The binding is set only when all four child views exist.
                         this.binding = new SnackBinding((FrameLayout) inflate, appCompatImageView, textView, appCompatImageButton, cardView);
@@ -62,8 +62,7 @@ public final class SnackMessageView extends LinearLayout {
     public final void setColor(int colorRes) {
         CardView cardView = this.binding.tsbRoot;
         Context context = getContext();
-        Object lock = Colors.lock;
-        cardView.setCardBackgroundColor(Colors.ColorResolver.getColor(context, colorRes));
+        cardView.setCardBackgroundColor(ContextCompat.getColor(context, colorRes));
     }
 
     /**

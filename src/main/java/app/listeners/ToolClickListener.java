@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import analytics.Analytics;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.click.EditToolsFragment;
 import firebase.FirebaseApp;
 import kotlin.jvm.functions.Function0;

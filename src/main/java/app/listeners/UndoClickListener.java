@@ -13,7 +13,11 @@ import app.ui.click.SaveFinishDialogFragment;
 
 import editor.UndoCoroutine;
 
-import oe.p0_2;
+import androidx.lifecycle.ViewModelKt;
+
+import i5.CoroutineLaunchers;
+
+import kotlinx.coroutines.Dispatchers;
 
 import ixvelio.app.remove.customview.EditToolsView;
 import ixvelio.app.remove.customview.SnapDrawingView;
@@ -115,7 +119,7 @@ public final class UndoClickListener implements View.OnClickListener {
                     // Checked again before launching the coroutine that does the undo; the event
                     // is logged even when this is skipped.
                     if (!viewModel.editHistory.isEmpty()) {
-                        i5.j_2.l(d.c_2.e(viewModel), p0_2.c, 0, new UndoCoroutine(viewModel, null), 2, null);
+                        CoroutineLaunchers.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), 0, new UndoCoroutine(viewModel, null), 2, null);
                     }
                 }
                 return;

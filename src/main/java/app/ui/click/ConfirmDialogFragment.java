@@ -11,10 +11,11 @@ import android.widget.TextView;
 
 import databinding.DialogConfirmBinding;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.listeners.PopupClickListener;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import ixvelio.app.remove.R;
 
@@ -35,7 +36,7 @@ public final class ConfirmDialogFragment extends androidx.fragment.app.l_2 {
     public ConfirmDialogFragment() {
         // The binding is inflated lazily on first access, so s() must be usable by then, which
         // means no earlier than view creation.
-        this.binding$delegate = androidx.lifecycle.c0_2.c(new Function0<DialogConfirmBinding>() {
+        this.binding$delegate = LazyKt.lazy(new Function0<DialogConfirmBinding>() {
             @Override
             public final DialogConfirmBinding invoke() {
                 LayoutInflater inflater = ConfirmDialogFragment.this.s();
@@ -43,22 +44,22 @@ public final class ConfirmDialogFragment extends androidx.fragment.app.l_2 {
                 // missingId follows each lookup, so the exception names the first required view
                 // that is absent from the layout.
                 int missingId = R.id.tvCancel;
-                TextView tvCancel = (TextView) ViewFinder.findChildViewById(root, R.id.tvCancel);
+                TextView tvCancel = ViewBindings.findChildViewById(root, R.id.tvCancel);
                 if (tvCancel != null) {
                     missingId = R.id.tvConfirm;
-                    TextView tvConfirm = (TextView) ViewFinder.findChildViewById(root, R.id.tvConfirm);
+                    TextView tvConfirm = ViewBindings.findChildViewById(root, R.id.tvConfirm);
                     if (tvConfirm != null) {
                         missingId = R.id.tvContent;
-                        TextView tvContent = (TextView) ViewFinder.findChildViewById(root, R.id.tvContent);
+                        TextView tvContent = ViewBindings.findChildViewById(root, R.id.tvContent);
                         if (tvContent != null) {
                             missingId = R.id.tvTitle;
-                            TextView tvTitle = (TextView) ViewFinder.findChildViewById(root, R.id.tvTitle);
+                            TextView tvTitle = ViewBindings.findChildViewById(root, R.id.tvTitle);
                             if (tvTitle != null) {
                                 missingId = R.id.vCancel;
-                                LinearLayout vCancel = (LinearLayout) ViewFinder.findChildViewById(root, R.id.vCancel);
+                                LinearLayout vCancel = ViewBindings.findChildViewById(root, R.id.vCancel);
                                 if (vCancel != null) {
                                     missingId = R.id.vConfirm;
-                                    LinearLayout vConfirm = (LinearLayout) ViewFinder.findChildViewById(root, R.id.vConfirm);
+                                    LinearLayout vConfirm = ViewBindings.findChildViewById(root, R.id.vConfirm);
                                     if (vConfirm != null) {
                                         return new DialogConfirmBinding((LinearLayout) root, tvCancel, tvConfirm, tvContent, tvTitle, vCancel, vConfirm);
                                     }

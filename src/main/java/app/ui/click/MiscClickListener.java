@@ -14,7 +14,7 @@ import firebase.FirebaseApp;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import utils.Booleans;
-import utils.Bundles;
+import androidx.core.os.BundleKt;
 
 import ixvelio.app.remove.IxveLioApplication;
 import ixvelio.app.remove.screen.editor.EditPhotoActivity;
@@ -42,7 +42,7 @@ public final class MiscClickListener implements View.OnClickListener {
                 Bundle params = new Bundle();
                 // Kind 0 logs the tier tap with tier "pro", then calls the listener and dismisses
                 // the dialog.
-                params.putAll(Bundles.bundleOf(new Pair<>("tier", "pro")));
+                params.putAll(BundleKt.bundleOf(new Pair<>("tier", "pro")));
                 if (Analytics.instance == null) {
                     synchronized (Analytics.lock) {
                         if (Analytics.instance == null) {

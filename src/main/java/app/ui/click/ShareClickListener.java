@@ -21,7 +21,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import utils.Bundles;
+import androidx.core.os.BundleKt;
 
 /**
  * Shared click handler; kind selects the branch and target must be that branch's owner type.
@@ -44,7 +44,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 Bundle params = new Bundle();
                 // Kind 0 logs the same event name as the pro tier, told apart only by tier
                 // "standard".
-                params.putAll(Bundles.bundleOf(new Pair<>("tier", "standard")));
+                params.putAll(BundleKt.bundleOf(new Pair<>("tier", "standard")));
                 if (Analytics.instance == null) {
                     synchronized (Analytics.lock) {
                         if (Analytics.instance == null) {

@@ -16,11 +16,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import analytics.Analytics;
 import databinding.DialogShareBinding;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.listeners.PopupClickListener;
-import tracking.AnalyticsScope;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+import com.google.firebase.ktx.Firebase;
 
 import ixvelio.app.remove.R;
 
@@ -36,7 +37,7 @@ public final class ShareDialogFragment extends androidx.fragment.app.l_2 {
     public ShareDialogFragment() {
         // The binding is inflated lazily on first access and fails with the name of the first
         // required view that is missing.
-        this.binding$delegate = androidx.lifecycle.c0_2.c(new Function0<DialogShareBinding>() {
+        this.binding$delegate = LazyKt.lazy(new Function0<DialogShareBinding>() {
             @Override
             public final DialogShareBinding invoke() {
                 LayoutInflater inflater = ShareDialogFragment.this.s();
@@ -44,28 +45,28 @@ public final class ShareDialogFragment extends androidx.fragment.app.l_2 {
                 // missingId always holds the id of the view being looked up, so the error message
                 // points to the right one.
                 int missingId = R.id.btnClose;
-                ImageButton btnClose = (ImageButton) ViewFinder.findChildViewById(root, R.id.btnClose);
+                ImageButton btnClose = ViewBindings.findChildViewById(root, R.id.btnClose);
                 if (btnClose != null) {
                     missingId = R.id.btnExit;
-                    LinearLayout btnExit = (LinearLayout) ViewFinder.findChildViewById(root, R.id.btnExit);
+                    LinearLayout btnExit = ViewBindings.findChildViewById(root, R.id.btnExit);
                     if (btnExit != null) {
                         missingId = R.id.btnShare;
-                        LinearLayout btnShare = (LinearLayout) ViewFinder.findChildViewById(root, R.id.btnShare);
+                        LinearLayout btnShare = ViewBindings.findChildViewById(root, R.id.btnShare);
                         if (btnShare != null) {
                             missingId = R.id.ivShareImage;
-                            ImageView ivShareImage = (ImageView) ViewFinder.findChildViewById(root, R.id.ivShareImage);
+                            ImageView ivShareImage = ViewBindings.findChildViewById(root, R.id.ivShareImage);
                             if (ivShareImage != null) {
                                 missingId = R.id.tvCancel;
-                                TextView tvCancel = (TextView) ViewFinder.findChildViewById(root, R.id.tvCancel);
+                                TextView tvCancel = ViewBindings.findChildViewById(root, R.id.tvCancel);
                                 if (tvCancel != null) {
                                     missingId = R.id.tvConfirm;
-                                    TextView tvConfirm = (TextView) ViewFinder.findChildViewById(root, R.id.tvConfirm);
+                                    TextView tvConfirm = ViewBindings.findChildViewById(root, R.id.tvConfirm);
                                     if (tvConfirm != null) {
                                         missingId = R.id.tvShareBody;
-                                        TextView tvShareBody = (TextView) ViewFinder.findChildViewById(root, R.id.tvShareBody);
+                                        TextView tvShareBody = ViewBindings.findChildViewById(root, R.id.tvShareBody);
                                         if (tvShareBody != null) {
                                             missingId = R.id.tvShareTitle;
-                                            TextView tvShareTitle = (TextView) ViewFinder.findChildViewById(root, R.id.tvShareTitle);
+                                            TextView tvShareTitle = ViewBindings.findChildViewById(root, R.id.tvShareTitle);
                                             if (tvShareTitle != null) {
                                                 return new DialogShareBinding((ConstraintLayout) root, btnClose, btnExit, btnShare, ivShareImage, tvCancel, tvConfirm, tvShareBody, tvShareTitle);
                                             }
@@ -95,7 +96,7 @@ public final class ShareDialogFragment extends androidx.fragment.app.l_2 {
         // creation, including after recreation.
         this.w0(1, R.style.CenterDialog);
         Bundle params = new Bundle();
-        Analytics.get(AnalyticsScope.INSTANCE).a.c(null, "POPUP_SHARE_APP_LAUNCH", params, false, true, null);
+        Analytics.get(Firebase.INSTANCE).a.c(null, "POPUP_SHARE_APP_LAUNCH", params, false, true, null);
     }
 
     @Override
