@@ -10,7 +10,10 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
-/** The first commit's name for the default-argument bridge of kotlinx.coroutines' launch; hands on to it. */
+/**
+ * The first commit's name for the default-argument bridges of kotlinx.coroutines' launch and runBlocking
+ * (BuildersKt); hands on to them.
+ */
 public final class CoroutineLaunchers {
     private CoroutineLaunchers() {
     }
@@ -25,5 +28,23 @@ public final class CoroutineLaunchers {
                 (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context,
                 (mask & 2) != 0 ? CoroutineStart.DEFAULT : CoroutineStart.values()[start],
                 block);
+    }
+
+    /**
+     * Bit 1 of mask leaves the context at EmptyCoroutineContext. As from Kotlin, an InterruptedException
+     * passes through undeclared.
+     */
+    public static Object runBlocking(CoroutineContext context, Function2<? super CoroutineScope, ? super Continuation<Object>, ?> block,
+            int mask, Object marker) {
+        try {
+            return BuildersKt.runBlocking((mask & 1) != 0 || context == null ? EmptyCoroutineContext.INSTANCE : context, block);
+        } catch (InterruptedException e) {
+            throw CoroutineLaunchers.<RuntimeException>passThrough(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T passThrough(Throwable t) throws T {
+        throw (T) t;
     }
 }

@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import me.l_2;
+import kotlin.text.StringsKt;
 
 import prefs.PreferencesHelper;
 
@@ -65,7 +65,7 @@ public final class AuthInterceptor implements Interceptor {
             String baseEndpoint = this.context.getString(R.string.base_endpoint);
             // Only URLs starting with the base endpoint get the headers, so third-party hosts
             // receive no tokens.
-            if (l_2.E(requestUrl, baseEndpoint, false, 2)) {
+            if (StringsKt.startsWith(requestUrl, baseEndpoint, false)) {
                 if (DeviceUtils.unboxOrFalse(RemoteConfigManager.INSTANCE.getConfig().getEnableAppCheck())) {
                     Context appContext = IxveLioApplication.instance;
                     if (appContext == null) {

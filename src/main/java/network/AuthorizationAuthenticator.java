@@ -4,13 +4,14 @@ import android.content.Context;
 
 import auth.AccessToken;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import i5.j_2;
+import i5.CoroutineLaunchers;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -41,7 +42,7 @@ public final class AuthorizationAuthenticator implements Authenticator {
     @Override
     public Request authenticate(Route route, Response response) {
         // Runs the refresh to completion on the calling thread.
-        return (Request) j_2.o(null, new AuthenticateCoroutine(response, null), 1, null);
+        return (Request) CoroutineLaunchers.runBlocking(null, new AuthenticateCoroutine(response, null), 1, null);
     }
 
     @DebugMetadata(c = "ixvelio.app.remove.network.AuthorizationAuthenticator$authenticate$1", f = "AuthorizationAuthenticator.kt", l = {}, m = "invokeSuspend")
@@ -60,7 +61,7 @@ public final class AuthorizationAuthenticator implements Authenticator {
 
         @Override
         public final Object invokeSuspend(Object result) {
-            androidx.lifecycle.h0_2.c(result);
+            ResultKt.throwOnFailure(result);
             // tokenStore.sync() runs before the token is created, so createToken reads the value it
             // leaves.
             AuthorizationAuthenticator.this.tokenProvider.tokenStore.sync();

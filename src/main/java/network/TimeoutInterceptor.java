@@ -3,7 +3,7 @@ package network;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import me.l_2;
+import kotlin.text.StringsKt;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -20,9 +20,9 @@ public final class TimeoutInterceptor implements Interceptor {
 
         HttpUrl request = chain.request().url();
         // Matches only URLs whose path starts with the api/v2 enhance paths.
-        if ((l_2.E(request.encodedPath(), "/api/v2/enhance", false, 2) ||
-                l_2.E(request.encodedPath(), "/api/v2/pro/enhance",
-                        false, 2))) {
+        if ((StringsKt.startsWith(request.encodedPath(), "/api/v2/enhance", false) ||
+                StringsKt.startsWith(request.encodedPath(), "/api/v2/pro/enhance",
+                        false))) {
             wh.a_2.b_2 logger = wh.a_2.a;
             logger.l("LogService");
             logger.a("Update timeout for enhance image");
