@@ -3,6 +3,7 @@ package di2;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.parameter.ParametersHolder;
+import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.scope.Scope;
 import editor.EditPhotoViewModel;
 import network.ApiService;
@@ -27,6 +28,6 @@ public final class EditPhotoViewModelFactory extends Lambda implements Function2
         e4.d_2.k(it, "it");
         // The image repository comes before the user repository, as in HomeViewModel; keep the
         // order in step with the constructor.
-        return new EditPhotoViewModel((ImageRepository) $this$viewModel.get(ee.s_2.a(ImageRepository.class), null, null), (UserRepository) $this$viewModel.get(ee.s_2.a(UserRepository.class), null, null), d.i_2.e($this$viewModel), (ApiService) $this$viewModel.get(ee.s_2.a(ApiService.class), null, null));
+        return new EditPhotoViewModel((ImageRepository) $this$viewModel.get(ee.s_2.a(ImageRepository.class), null, null), (UserRepository) $this$viewModel.get(ee.s_2.a(UserRepository.class), null, null), ModuleExtKt.androidContext($this$viewModel), (ApiService) $this$viewModel.get(ee.s_2.a(ApiService.class), null, null));
     }
 }

@@ -4,6 +4,7 @@ import com.chuckerteam.chucker.api.ChuckerInterceptor;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.parameter.ParametersHolder;
+import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.scope.Scope;
 import android.app.Application;
 
@@ -23,7 +24,7 @@ public final class ImageLoaderFactory extends Lambda implements Function2 {
         ParametersHolder it = (ParametersHolder) p2;
         e4.d_2.k($this$factory, "$this$factory");
         e4.d_2.k(it, "it");
-        Application context = d.i_2.c($this$factory);
+        Application context = ModuleExtKt.androidApplication($this$factory);
         e4.d_2.k(context, "context");
         return new ChuckerInterceptor(context);
     }

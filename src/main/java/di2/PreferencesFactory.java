@@ -3,6 +3,7 @@ package di2;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.parameter.ParametersHolder;
+import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.scope.Scope;
 import android.app.Application;
 
@@ -22,7 +23,7 @@ public final class PreferencesFactory extends Lambda implements Function2 {
         ParametersHolder it = (ParametersHolder) p2;
         e4.d_2.k($this$factory, "$this$factory");
         e4.d_2.k(it, "it");
-        Application context = d.i_2.c($this$factory);
+        Application context = ModuleExtKt.androidApplication($this$factory);
         e4.d_2.k(context, "context");
         // The Application is passed so the interceptor has a context to work with.
         return new ConnectivityInterceptor(context);

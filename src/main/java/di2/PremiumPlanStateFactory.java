@@ -3,6 +3,7 @@ package di2;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.parameter.ParametersHolder;
+import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.scope.Scope;
 import billing.BillingManager;
 import network.ApiService;
@@ -26,8 +27,8 @@ public final class PremiumPlanStateFactory extends Lambda implements Function2 {
         ParametersHolder it = (ParametersHolder) p2;
         e4.d_2.k($this$viewModel, "$this$viewModel");
         e4.d_2.k(it, "it");
-        // Unlike the other view models, this passes the Application from d.i_2.c rather than a
-        // resolved Context or d.i_2.e.
-        return new PremiumPlanState((UserRepository) $this$viewModel.get(ee.s_2.a(UserRepository.class), null, null), (ImageRepository) $this$viewModel.get(ee.s_2.a(ImageRepository.class), null, null), d.i_2.c($this$viewModel), (BillingManager) $this$viewModel.get(ee.s_2.a(BillingManager.class), null, null), (ApiService) $this$viewModel.get(ee.s_2.a(ApiService.class), null, null));
+        // Unlike the other view models, this passes the Application from androidApplication() rather
+        // than a resolved Context or androidContext().
+        return new PremiumPlanState((UserRepository) $this$viewModel.get(ee.s_2.a(UserRepository.class), null, null), (ImageRepository) $this$viewModel.get(ee.s_2.a(ImageRepository.class), null, null), ModuleExtKt.androidApplication($this$viewModel), (BillingManager) $this$viewModel.get(ee.s_2.a(BillingManager.class), null, null), (ApiService) $this$viewModel.get(ee.s_2.a(ApiService.class), null, null));
     }
 }

@@ -3,6 +3,7 @@ package di2;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.parameter.ParametersHolder;
+import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.scope.Scope;
 import android.app.Application;
 import network.AuthInterceptor;
@@ -25,7 +26,7 @@ public final class TokenManagerFactory extends Lambda implements Function2 {
         e4.d_2.k($this$factory, "$this$factory");
         e4.d_2.k(it, "it");
         TokenProvider tokenRepository = (TokenProvider) $this$factory.get(ee.s_2.a(TokenProvider.class), null, null);
-        Application context = d.i_2.c($this$factory);
+        Application context = ModuleExtKt.androidApplication($this$factory);
         // Both values are checked for null before the interceptor is built, so a missing binding
         // fails here at resolution time.
         e4.d_2.k(tokenRepository, "tokenRepository");

@@ -4,6 +4,7 @@ import com.lyft.kronos.KronosClock;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import org.koin.core.parameter.ParametersHolder;
+import org.koin.android.ext.koin.ModuleExtKt;
 import org.koin.core.scope.Scope;
 import android.app.Application;
 import network.TokenProvider;
@@ -25,7 +26,7 @@ public final class TokenRepositoryFactory extends Lambda implements Function2 {
         e4.d_2.k($this$factory, "$this$factory");
         e4.d_2.k(it, "it");
         KronosClock kronosClock = (KronosClock) $this$factory.get(ee.s_2.a(KronosClock.class), null, null);
-        Application context = d.i_2.c($this$factory);
+        Application context = ModuleExtKt.androidApplication($this$factory);
         // Both values are checked for null before construction, so a missing binding fails here
         // rather than inside TokenProvider.
         e4.d_2.k(kronosClock, "kronosClock");
