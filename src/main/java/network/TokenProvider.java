@@ -1,6 +1,7 @@
 package network;
 
 import android.content.Context;
+import android.util.Log;
 
 import auth.AccessToken;
 
@@ -53,7 +54,7 @@ public final class TokenProvider {
             Objects.requireNonNull(wh.a_2.a);
             wh.a_2.c_2[] trees = wh.a_2.c;
             for (wh.a_2.c_2 tree : trees) {
-                tree.i(6, e);
+                tree.i(Log.ERROR, e);
             }
             accessToken = null;
         }

@@ -21,6 +21,6 @@ public final class InitialPositionListener implements View.OnLayoutChangeListene
         View targetView = this.owner.view;
         SlidingViewHelper.Edge edge = this.owner.edge;
         SlidingViewHelper.applyTranslation(this.owner, targetView, edge.axis, edge.offsetFor(view));
-        this.owner.view.setVisibility(8);
+        this.owner.view.setVisibility(View.GONE);
     }
 }

@@ -94,7 +94,7 @@ public final class SlidingViewHelper {
             // awaiting layout, otherwise wait for the next layout.
             if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested()) {
                 applyTranslation(this, view, edge.axis, edge.offsetFor(view));
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return;
             }
             view.addOnLayoutChangeListener(new InitialPositionListener(this));
@@ -126,8 +126,8 @@ public final class SlidingViewHelper {
      */
     public final void animateVisibility(boolean z, Function1<? super Boolean, Unit> callback) {
         if (z) {
-            if (!(this.view.getVisibility() == 0)) {
-                this.view.setVisibility(0);
+            if (!(this.view.getVisibility() == View.VISIBLE)) {
+                this.view.setVisibility(View.VISIBLE);
                 ViewPropertyAnimator animate = this.view.animate();
                 e4.d_2.j(animate, "view.animate()");
                 // Animates back to translation 0, the laid-out position, over 200 ms.

@@ -33,8 +33,8 @@ public final class TutorialClickListener implements View.OnClickListener {
                 e4.d_2.k(editToolsView, "this$0");
                 // Hides the manual panel with INVISIBLE (4) rather than GONE, so it keeps its
                 // layout space while the auto panel (VISIBLE, 0) shows.
-                editToolsView.getBinding().manualView.setVisibility(4);
-                editToolsView.getBinding().autoView.setVisibility(0);
+                editToolsView.getBinding().manualView.setVisibility(View.INVISIBLE);
+                editToolsView.getBinding().autoView.setVisibility(View.VISIBLE);
                 editToolsView.mode = EditToolsView.Mode.AUTO_AI;
                 editToolsView.updateMode();
                 return;

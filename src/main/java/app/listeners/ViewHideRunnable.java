@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -19,7 +21,7 @@ public final class ViewHideRunnable implements Runnable {
         SlidingViewHelper helper = this.owner;
         Function1 listener = this.callback;
         e4.d_2.k(helper, "this$0");
-        helper.view.setVisibility(8);
+        helper.view.setVisibility(View.GONE);
         if (listener != null) {
             // FALSE reports the hidden state; the callback is optional.
             listener.invoke(Boolean.FALSE);

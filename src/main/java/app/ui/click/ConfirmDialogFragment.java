@@ -125,7 +125,7 @@ public final class ConfirmDialogFragment extends androidx.fragment.app.l_2 {
         if (this.title.length() > 0) {
             this.getBinding().tvTitle.setText(this.title);
         } else {
-            this.getBinding().tvTitle.setVisibility(8);
+            this.getBinding().tvTitle.setVisibility(View.GONE);
         }
 
         this.getBinding().tvContent.setText(this.content);

@@ -97,7 +97,7 @@ public final class MiscClickListener implements View.OnClickListener {
                     View tutorialView = panel.aiTutorialView;
                     if (tutorialView != null) {
                         // 0 is View.VISIBLE.
-                        tutorialVisible = tutorialView.getVisibility() == 0;
+                        tutorialVisible = tutorialView.getVisibility() == View.VISIBLE;
                     } else {
                         tutorialVisible = null;
                     }

@@ -125,7 +125,7 @@ public final class ShareDialogFragment extends androidx.fragment.app.l_2 {
         View exitButton = this.getBinding().btnExit;
         // The exit button is hidden (8 is View.GONE), but it still gets a listener in case it is
         // shown later.
-        exitButton.setVisibility(8);
+        exitButton.setVisibility(View.GONE);
         this.getBinding().btnExit.setOnClickListener(new MiscClickListener(this, 1));
     }
 }
