@@ -1,5 +1,6 @@
 package billing
 
+import android.content.Context
 import ixvelio.app.remove.IxveLioApplication
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -7,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * The app's one premium state: whether the user holds an active subscription and which product it is. Billing
- * (purchase, restore, the purchases query at start) writes it through [setPurchase]; screens read it.
+ * (a checkout or a restore on the premium screen) writes it through [setPurchase]; screens read it.
  */
 object PurchaseManager {
     private val state = MutableStateFlow<String?>(null)
@@ -24,7 +25,8 @@ object PurchaseManager {
         state.value = productId
         // The subscription's page in Play, which "manage subscription" (ShareClickListener) opens.
         val app = IxveLioApplication.instance
-        productId?.let { app.getSharedPreferences("snap_edit", 0).edit().putString("SUBSCRIPTION_MANAGEMENT_URL",
-            "https://play.google.com/store/account/subscriptions?sku=$it&package=${app.packageName}").apply() }
+        productId?.let { app.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit()
+            .putString("SUBSCRIPTION_MANAGEMENT_URL",
+                "https://play.google.com/store/account/subscriptions?sku=$it&package=${app.packageName}").apply() }
     }
 }

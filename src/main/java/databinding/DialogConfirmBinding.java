@@ -1,6 +1,5 @@
 package databinding;
 
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 

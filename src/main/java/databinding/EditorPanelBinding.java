@@ -12,7 +12,8 @@ import ixvelio.app.remove.R;
 
 /**
  * View binding of R.layout.layout_editor_panel, the editor's tutorial layer. aiTutorialView is
- * nullable: a layout variant may leave it out.
+ * looked up as optional: unlike the other views, bind() does not throw when it is missing, so it
+ * may be null.
  */
 public final class EditorPanelBinding implements ViewBinding {
     public final FrameLayout rootView;

@@ -17,7 +17,7 @@ import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.BottomSheetToolsView;
 
 /**
- * View binding of res/layout/home.xml. ivProBadgeSetting, btnRestyle and toolsView exist only in some layout
+ * View binding of res/layout/home.xml. ivProBadgeSetting and toolsView exist only in some layout
  * variants, so they are nullable.
  */
 public final class HomeBinding implements ViewBinding {

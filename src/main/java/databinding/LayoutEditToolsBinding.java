@@ -1,7 +1,6 @@
 package databinding;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;

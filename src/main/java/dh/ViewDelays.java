@@ -14,8 +14,9 @@ public final class ViewDelays {
     }
 
     /**
-     * Default-argument form: bit 2 of mask leaves the dispatcher out (the main thread, which is
-     * where a view's queue runs anyway).
+     * Default-argument form. dispatcher and mask are both ignored, whatever is passed: the block
+     * always goes through view.postDelayed, so it runs on the main thread, where the view's queue
+     * runs.
      */
     public static void runDelayed(View view, long delayMs, CoroutineDispatcher dispatcher, Function0<Unit> block, int mask) {
         view.postDelayed(block::invoke, delayMs);

@@ -25,12 +25,12 @@ class PlanListAdapter(
 
     var selected: ProductPlan? = null
 
-    /** Marks [plan] as chosen and reports it; isTracking tells whether the user made the choice. */
+    /** Marks [plan] as chosen and reports it; byUser tells whether the user made the choice. */
     @SuppressLint("NotifyDataSetChanged")
-    fun select(plan: ProductPlan, isTracking: Boolean) {
+    fun select(plan: ProductPlan, byUser: Boolean) {
         selected = plan
         notifyDataSetChanged()
-        onSelect(plan, isTracking)
+        onSelect(plan, byUser)
     }
 
     override fun getItemCount(): Int = plans.size

@@ -7,19 +7,18 @@ import kotlin.jvm.functions.Function1;
  * its caller uses): tells the optional callback that the view is now shown.
  */
 public final class EndActionRunnable implements Runnable {
-    public final Object target;
+    public final Function1<? super Boolean, ?> target;
     public final int id;
 
-    public EndActionRunnable(Object target, int id) {
+    public EndActionRunnable(Function1<? super Boolean, ?> target, int id) {
         this.target = target;
         this.id = id;
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void run() {
         if (id == 1) {
-            Function1<? super Boolean, ?> callback = (Function1<? super Boolean, ?>) target;
+            Function1<? super Boolean, ?> callback = target;
             // TRUE reports the shown state; ViewHideRunnable sends FALSE for the hidden one.
             if (callback != null) {
                 callback.invoke(Boolean.TRUE);

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ui.RatingDialog
 
-/** Issue 7: the start to home, the home controls, and back (rating, then the exit flow). */
+/** The start to home, the home controls, and back (rating, then the exit flow). */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -17,7 +17,10 @@ public final class PremiumTierDialogFragment extends androidx.fragment.app.l_2 {
         PRO
     }
 
-    /** The tier offered first. */
+    /**
+     * Always STANDARD. Only read, into unused locals, by the tier click listeners (ShareClickListener
+     * and MiscClickListener kind 0); it changes nothing.
+     */
     public static final TierType NO_VALUE = TierType.STANDARD;
 
     public interface TierListener {
@@ -31,7 +34,7 @@ public final class PremiumTierDialogFragment extends androidx.fragment.app.l_2 {
     @Override
     public void M(Bundle savedInstanceState) {
         super.M(savedInstanceState);
-        this.w0(1, R.style.CenterDialog);
+        setStyle(STYLE_NO_TITLE, R.style.CenterDialog);
     }
 
     @Override

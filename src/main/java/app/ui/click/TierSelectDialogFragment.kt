@@ -22,7 +22,7 @@ class TierSelectDialogFragment : l_2() {
 
     override fun M(savedInstanceState: Bundle?) {
         super.M(savedInstanceState)
-        w0(STYLE_NO_TITLE, R.style.CenterDialog)
+        setStyle(STYLE_NO_TITLE, R.style.CenterDialog)
     }
 
     override fun N(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

@@ -11,8 +11,9 @@ import databinding.LayoutBottomSheetToolsBinding;
 import ixvelio.app.remove.R;
 
 /**
- * Sheet of tool cards at the bottom of the home screen. A tap on a card collapses the sheet, then
- * reports the tool to the listener.
+ * Sheet of tool cards at the bottom of the home screen. A tap on the remove-object card collapses
+ * the sheet, then reports REMOVE_OBJECT to the listener; the other cards get no click listener
+ * here.
  */
 public final class BottomSheetToolsView extends FrameLayout {
     public static final int NO_VALUE = -1;

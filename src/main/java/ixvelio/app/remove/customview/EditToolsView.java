@@ -37,7 +37,7 @@ public final class EditToolsView extends LinearLayout {
     /** Told after the mode changes. */
     public Function1<? super Mode, Unit> onModeChanged;
     /** Told of brush sizes from the slider: true while the size is being set, false when the touch ends. */
-    public Function2<? super Boolean, ? super Integer, Unit> onBrushSizeChanged;
+    public Function2<Boolean, Integer, Unit> onBrushSizeChanged;
     /** Told when the action button is clicked. */
     public Function0<Unit> onActionClick;
 
@@ -69,7 +69,7 @@ public final class EditToolsView extends LinearLayout {
     }
 
     public final Function2<Boolean, Integer, Unit> getOnBrushSizeChanged() {
-        return (Function2<Boolean, Integer, Unit>) this.onBrushSizeChanged;
+        return this.onBrushSizeChanged;
     }
 
     /** The pad's tool for the current mode. */
