@@ -9,22 +9,19 @@ import ixvelio.app.remove.customview.SnapDrawingView;
 
 /**
  * Binding of layout snap_edit_pad_view, the drawing pad's content: the edited image, the original
- * image shown on demand, and the drawing layer. The drawing layer is reachable under both names the
- * code uses, vIxveLio (its id) and drawingView.
+ * image shown on demand, and the drawing layer.
  */
-public class DrawingLayoutBinding implements ViewBinding {
+public final class DrawingLayoutBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final ImageView imgMain;
     public final ImageView imgOriginal;
     public final SnapDrawingView vIxveLio;
-    public final SnapDrawingView drawingView;
 
     public DrawingLayoutBinding(FrameLayout rootView, ImageView imgMain, ImageView imgOriginal, SnapDrawingView vIxveLio) {
         this.rootView = rootView;
         this.imgMain = imgMain;
         this.imgOriginal = imgOriginal;
         this.vIxveLio = vIxveLio;
-        this.drawingView = vIxveLio;
     }
 
     @Override

@@ -116,7 +116,7 @@ public final class RedoClickListener implements View.OnClickListener {
                             e4.d_2.r("binding");
                             throw null;
                         }
-                        SnapDrawingView drawingView = drawingBinding.drawingView;
+                        SnapDrawingView drawingView = drawingBinding.vIxveLio;
                         // Moves the last undone path back onto the drawn paths
                         if (!drawingView.redoStack.isEmpty()) {
                             drawingView.undoStack.add(drawingView.redoStack.pop());

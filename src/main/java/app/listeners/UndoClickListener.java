@@ -83,7 +83,7 @@ public final class UndoClickListener implements View.OnClickListener {
                         e4.d_2.r("binding");
                         throw null;
                     }
-                    SnapDrawingView drawingView = drawingBinding.drawingView;
+                    SnapDrawingView drawingView = drawingBinding.vIxveLio;
                     // Moves the last drawn path onto the undone paths
                     if (!drawingView.undoStack.isEmpty()) {
                         drawingView.redoStack.add(drawingView.undoStack.pop());

@@ -60,7 +60,7 @@ import app.listeners.ToggleMaskListener;
 
 import timber.log.Timber;
 
-import yg.EditToolsBinding;
+import databinding.DrawingLayoutBinding;
 
 /**
  * Zoomable editing pad that stacks the main image, the original image and a drawing layer, and
@@ -69,7 +69,7 @@ import yg.EditToolsBinding;
 public final class IxveLioPadView extends ZoomLayout {
     public final String tag = "IxveLioPadView";
 
-    public EditToolsBinding binding;
+    public DrawingLayoutBinding binding;
     public Mode mode = Mode.NONE;
     public EditToolsView.Tool selectedTool = EditToolsView.Tool.BRUSH;
     public Function0<Unit> onBrushChange;
@@ -114,7 +114,7 @@ public final class IxveLioPadView extends ZoomLayout {
                 i9 = R.id.vIxveLio;
                 SnapDrawingView snapDrawingView = ViewBindings.findChildViewById(inflate, i9);
                 if (snapDrawingView != null) {
-                    this.binding = new EditToolsBinding((FrameLayout) inflate, imageView, imageView2, snapDrawingView);
+                    this.binding = new DrawingLayoutBinding((FrameLayout) inflate, imageView, imageView2, snapDrawingView);
                     SnapDrawingView snapDrawingView2 = this.binding.vIxveLio;
                     snapDrawingView2.setToggleMaskSelect(new ToggleMaskListener(this));
                     this.binding.vIxveLio.setOnBrushChange(new BrushChangeListener(this));
@@ -394,7 +394,7 @@ public final class IxveLioPadView extends ZoomLayout {
                 @Override
                 public Object invoke() {
                     IxveLioPadView padView = IxveLioPadView.this;
-                    EditToolsBinding padBinding = padView.binding;
+                    DrawingLayoutBinding padBinding = padView.binding;
                     SnapDrawingView snapDrawingView = padBinding.vIxveLio;
                     ImageView mainImage = padBinding.imgMain;
                     Intrinsics.checkNotNullExpressionValue(mainImage, "binding.imgMain");
