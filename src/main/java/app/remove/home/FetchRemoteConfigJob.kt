@@ -1,6 +1,6 @@
 package app.remove.home
 
-import fh.ConfigRepository
+import repository.RemoteConfigRepository
 import home.HomeViewModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +22,7 @@ class FetchRemoteConfigJob(private val viewModel: HomeViewModel) {
             val timeoutJob = coroutineScope.launch {
                 TimeoutTask(viewModel, timeoutFlag)()
             }
-            ConfigRepository.fetch()
+            RemoteConfigRepository.fetch()
             // Cancelling before reading the flag keeps the timeout task from also calling
             // onTimeout later.
             timeoutJob.cancel()
@@ -34,7 +34,7 @@ class FetchRemoteConfigJob(private val viewModel: HomeViewModel) {
         class TimeoutTask(private val viewModel: HomeViewModel, private val timeoutFlag: Ref.BooleanRef) {
             suspend operator fun invoke() {
                 // The timeout is in seconds and delay takes milliseconds, so 5 becomes 5000.
-                delay((ConfigRepository.config()?.fetchTimeoutInSeconds ?: 3L) * 1000)
+                delay((RemoteConfigRepository.getFetchConfig().fetchTimeoutInSeconds ?: 3L) * 1000)
                 viewModel.onTimeout()
                 timeoutFlag.element = true
             }

@@ -17,7 +17,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import billing.PremiumManager
 import coil.load
-import config.RemoteConfigRepository
+import repository.RemoteConfigRepository
 import databinding.FragmentSaveFinishBinding
 import extensions.hide
 import extensions.show
@@ -184,7 +184,7 @@ class SaveFinishDialogFragment : DialogFragment() {
                 dismiss()
             }
         }
-        if (RemoteConfigRepository.fetch()?.savedImagePopupEnabled == true) {
+        if (RemoteConfigRepository.getNativeAdsConfig()?.savedImagePopupEnabled == true) {
             AdsService.savedImageNativeAd?.let { ad ->
                 binding.miniNativeAd.showNativeAd(ad)
                 binding.miniNativeAd.show()

@@ -40,7 +40,7 @@ object AdsService {
     var savedImageNativeAd: NativeAd? = null
 
     /** Shows the loaded interstitial; onDismissed runs once it is closed, at once when there is none to show. */
-    fun interstitialAd(activity: Activity, adsPosition: AdsPosition, onDismissed: () -> Unit) {
+    fun show(activity: Activity, adsPosition: AdsPosition, onDismissed: () -> Unit) {
         val ad = when (adsPosition) {
             AdsPosition.ON_REMOVE -> interstitialOnRemove
             AdsPosition.IMAGE_PICKER -> null
@@ -63,9 +63,6 @@ object AdsService {
         adShownCount++
         ad.show(activity)
     }
-
-    fun show(activity: Activity, adsPosition: AdsPosition, onDone: () -> Unit) =
-        interstitialAd(activity, adsPosition, onDone)
 
     /** Loads the native ad of the position into nativeAd; onLoaded gets it when it arrives. */
     fun load(adsPosition: AdsPosition, onLoaded: ((NativeAd) -> Unit)?) {

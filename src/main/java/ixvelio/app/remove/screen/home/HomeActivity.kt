@@ -30,7 +30,7 @@ import com.karumi.dexter.listener.PermissionDeniedResponse
 import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
-import config.AppConfig
+import repository.RemoteConfigRepository
 import databinding.HomeBinding
 import databinding.SplashBinding
 import dialog.PermissionDialog
@@ -129,7 +129,7 @@ class HomeActivity : BaseActivity() {
         // An exit interstitial is shown only when three things hold: the config enables it, an
         // ON_REMOVE ad is loaded, and the session counter is below the limit. The limit defaults
         // to 3 when unset. Every other path exits at once without opening ExitAppActivity.
-        if (AppConfig.currentConfig().interstitialAdsExitAppEnabled) {
+        if (RemoteConfigRepository.getReferrerAdsConfig().interstitialAdsExitAppEnabled) {
             if (AdsService.interstitialOnRemove != null) {
                 // The counter is read before this call increments it. With the default limit of 3,
                 // exits seen with counts 0, 1 and 2 show the ad, and later exits never do.
@@ -137,8 +137,8 @@ class HomeActivity : BaseActivity() {
                         "snap_edit",
                         Context.MODE_PRIVATE
                     ).getInt("HIDE_REFERRER_ADS_AFTER_SESSION", 0)
-                    < (AppConfig.currentConfig().hideAdsAfterSession ?: 3)
-                ) AdsService.interstitialAd(
+                    < (RemoteConfigRepository.getReferrerAdsConfig().hideAdsAfterSession ?: 3)
+                ) AdsService.show(
                     activity = this,
                     adsPosition = AdsService.AdsPosition.ON_REMOVE,
                     onDismissed = {

@@ -35,7 +35,7 @@ import models.ImageModel;
 import models.ImageModel_;
 import models.LoadingModel_;
 
-import remoteconfig.RemoteConfigManager;
+import config.RemoteConfigManager;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.IxveLioApplication;
