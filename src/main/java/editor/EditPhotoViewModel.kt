@@ -49,7 +49,7 @@ import ixvelio.app.remove.repository.AdsService
 import state.ScreenState
 import util.BitmapUtils
 import util.isNetworkAvailable
-import util.isTrue
+import app.util.DeviceUtils.Companion.unboxOrFalse
 
 class EditPhotoViewModel(
     override var bitmapHandler: BitmapHandler,
@@ -344,7 +344,7 @@ class EditPhotoViewModel(
                     // single erase where the count reaches afterRemoveTimes + 1.
                     val deleteTimes = RemoteConfig.getInterstitialAdsConfig()?.afterRemoveTimes ?: Int.MAX_VALUE
 
-                    if (page == deleteTimes + 1 && RemoteConfig.getInterstitialAdsConfig()?.enable.isTrue()) {
+                    if (page == deleteTimes + 1 && RemoteConfig.getInterstitialAdsConfig()?.enable.unboxOrFalse()) {
                         // The pause lets the success state reach the UI before the ad request is
                         // emitted.
                         delay(500)

@@ -8,7 +8,7 @@ import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import debug.isLocalTest
-import extensions.unboxOrFalse
+import app.util.DeviceUtils.Companion.unboxOrFalse
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.tasks.await
 import ixvelio.app.remove.data.AppOpenAdsConfig

@@ -2,9 +2,6 @@ package util
 
 import android.content.Context
 import app.util.DeviceUtils
-import app.util.DeviceUtils.Companion.unboxOrFalse
 
-/** The editor's names for DeviceUtils' helpers. */
+/** The editor's name for DeviceUtils.isNetworkAvailable. */
 fun Context.isNetworkAvailable(): Boolean = DeviceUtils.isNetworkAvailable(this)
-
-fun Boolean?.isTrue(): Boolean = unboxOrFalse()

@@ -13,7 +13,7 @@ import databinding.EditorPanelBinding;
 import firebase.FirebaseApp;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import utils.Booleans;
+import app.util.DeviceUtils;
 import androidx.core.os.BundleKt;
 
 import ixvelio.app.remove.IxveLioApplication;
@@ -108,7 +108,7 @@ public final class MiscClickListener implements View.OnClickListener {
                 Bundle params;
                 // While the AI tutorial is visible, the click marks it as shown and moves on to
                 // it; otherwise it opens the brush tutorial.
-                if (Booleans.isTrue(tutorialVisible)) {
+                if (DeviceUtils.unboxOrFalse(tutorialVisible)) {
                     Context context = IxveLioApplication.instance;
                     if (context != null) {
                         // The flag is written with apply, which saves it asynchronously and does
