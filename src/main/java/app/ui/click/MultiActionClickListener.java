@@ -10,6 +10,7 @@ import actions.RevertConfirmAction;
 import analytics.Analytics;
 import dialogs.DialogUtils;
 import firebase.FirebaseApp;
+import home.StoragePermissionListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -125,7 +126,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 firebaseAnalytics.a.c(null, "HOMEPAGE_CLICK_BUTTON_ENHANCE", params, false, true, null);
                 // The enhance event is logged before the storage permission request, so it is
                 // recorded even if permission is later denied.
-                activity.requestStoragePermissionFor(2);
+                activity.requestStoragePermissionFor(StoragePermissionListener.ACTION_ENHANCE);
                 return;
             }
         }

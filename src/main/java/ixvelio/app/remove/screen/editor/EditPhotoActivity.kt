@@ -30,6 +30,7 @@ import kotlinx.coroutines.launch
 import event.EditorEvent
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.EditToolsView
+import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.repository.AdsService
 import ixvelio.app.remove.screen.home.HomeActivity
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
@@ -107,8 +108,8 @@ class EditPhotoActivity : BaseActivity() {
         lifecycleScope.launch {
             viewModel.errors.collect { error ->
                 hideLoading()
-                val message = if (error.errorCode == 1600) getString(R.string.editor_no_internet) else getString(R.string.editor_error, error.errorCode)
-                errorDialog(message) { retry(error.action) }
+                val message = if (error.errorCode == CustomResult.Error.NO_INTERNET) getString(R.string.editor_no_internet) else getString(R.string.editor_error, error.errorCode)
+                showErrorDialog(message) { retry(error.action) }
             }
         }
         lifecycleScope.launch {
@@ -154,7 +155,7 @@ class EditPhotoActivity : BaseActivity() {
     private fun onEditorState(state: ScreenState) {
         hideLoading()
         when (state) {
-            ScreenState.InternetError -> errorDialog(getString(R.string.editor_no_internet)) { retry(EditPhotoViewModel.Action.Scan) }
+            ScreenState.InternetError -> showErrorDialog(getString(R.string.editor_no_internet)) { retry(EditPhotoViewModel.Action.Scan) }
             ScreenState.NoObjectDetected -> Toast.makeText(this, R.string.editor_no_object, Toast.LENGTH_LONG).show()
             ScreenState.DeleteObjectSuccess -> {
                 binding.drawingLayout.clearAll()
@@ -166,7 +167,7 @@ class EditPhotoActivity : BaseActivity() {
         }
     }
 
-    private fun errorDialog(message: String, onRetry: () -> Unit) {
+    private fun showErrorDialog(message: String, onRetry: () -> Unit) {
         AlertDialog.Builder(this).setMessage(message).setNegativeButton(R.string.cancel, null)
             .setPositiveButton(R.string.editor_retry) { _, _ -> onRetry() }.show()
     }

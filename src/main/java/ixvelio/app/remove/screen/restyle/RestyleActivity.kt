@@ -36,7 +36,7 @@ class RestyleActivity : BaseActivity() {
     private fun restyle() {
         lifecycleScope.launch {
             val styles = (callApiCatching { viewModel.call.getRestyleStyles().await() } as? CustomResult.Success)?.data?.styles
-            if (styles.isNullOrEmpty()) return@launch failed()
+            if (styles.isNullOrEmpty()) return@launch showRestyleFailed()
             AlertDialog.Builder(this@RestyleActivity)
                 .setItems(styles.map { it.name }.toTypedArray()) { _, which -> applyStyle(styles[which].id) }
                 .show()
@@ -49,13 +49,13 @@ class RestyleActivity : BaseActivity() {
             val preview = File(viewModel.bitmapHandler.getPreviewImagePath())
             val image = (callApiCatching { viewModel.call.restyle(preview, style) } as? CustomResult.Success)?.data?.image
             hideLoading()
-            val file = image?.let { viewModel.bitmapHandler.saveBase64ToFile(it, "restyled_image.jpg") } ?: return@launch failed()
+            val file = image?.let { viewModel.bitmapHandler.saveBase64ToFile(it, "restyled_image.jpg") } ?: return@launch showRestyleFailed()
             resultPath = file.absolutePath
             findViewById<ImageView>(R.id.ivPreview).setImageBitmap(BitmapFactory.decodeFile(file.absolutePath))
         }
     }
 
-    private fun failed() = showMessageDialog(getString(R.string.banner_restyle_title), getString(R.string.enhance_restyle_failed)) {}
+    private fun showRestyleFailed() = showMessageDialog(getString(R.string.banner_restyle_title), getString(R.string.enhance_restyle_failed)) {}
 
     private fun saveResult() {
         val bitmap = resultPath?.let { viewModel.bitmapHandler.loadBitmap(it) } ?: return
