@@ -18,10 +18,9 @@ public final class EndActionRunnable implements Runnable {
     @Override
     public void run() {
         if (id == 1) {
-            Function1<? super Boolean, ?> callback = target;
             // TRUE reports the shown state; ViewHideRunnable sends FALSE for the hidden one.
-            if (callback != null) {
-                callback.invoke(Boolean.TRUE);
+            if (target != null) {
+                target.invoke(Boolean.TRUE);
             }
         }
     }
