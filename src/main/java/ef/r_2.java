@@ -1,18 +1,17 @@
 package ef;
 
+import android.os.Build;
+
 import d7.w_2;
 
 import f8.ej0;
 import f8.fj1;
 import f8.ik2;
-import f8.jk2;
-import f8.v61;
 import f8.wg0;
 import f8.xj2;
 
 import java.io.IOException;
 import java.util.List;
-import java.util.regex.Pattern;
 
 import l8.ja_2;
 
@@ -21,8 +20,6 @@ import okhttp3.internal.http2.ErrorCode;
 import okio.BufferedSource;
 
 import r8.m0_2;
-import r8.n0_2;
-import r8.o0_2;
 
 /**
  * Implements several unrelated callback interfaces; each shared instance below is used through
@@ -63,12 +60,11 @@ public final class r_2 implements s_2, fj1, ik2, m0_2 {
         // Ranks a codec by name: 1 for the OMX.google and c2.android prefixes, -1 for the raw MTK
         // audio decoder below 26, otherwise 0.
         String str = ((xj2) obj).a;
-        Pattern pattern = jk2.a;
         if (str.startsWith("OMX.google") || str.startsWith("c2.android")) {
             return 1;
         }
-        // The raw MTK decoder is only ranked down when v61.a is below 26.
-        if (v61.a < 26 && str.equals("OMX.MTK.AUDIO.DECODER.RAW")) {
+        // The raw MTK decoder is only ranked down below Android O (26).
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && str.equals("OMX.MTK.AUDIO.DECODER.RAW")) {
             return -1;
         }
         return 0;
@@ -86,7 +82,6 @@ public final class r_2 implements s_2, fj1, ik2, m0_2 {
 
     @Override
     public Object zza_2() {
-        n0_2 holder = o0_2.b;
         return Integer.valueOf((int) ja_2.C.zza().J());
     }
 }
