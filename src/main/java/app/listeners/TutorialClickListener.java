@@ -52,7 +52,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                 if (ka.a_2.a == null) {
                     synchronized (ka.a_2.b) {
                         if (ka.a_2.a == null) {
-                            ea.d_2 app = ea.d_2.b();
+                            firebase.FirebaseApp app = firebase.FirebaseApp.b();
                             app.a();
                             ka.a_2.a = FirebaseAnalytics.getInstance(app.a);
                         }

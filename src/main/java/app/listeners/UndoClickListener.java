@@ -107,7 +107,7 @@ public final class UndoClickListener implements View.OnClickListener {
                     if (ka.a_2.a == null) {
                         synchronized (ka.a_2.b) {
                             if (ka.a_2.a == null) {
-                                ea.d_2 app = ea.d_2.b();
+                                firebase.FirebaseApp app = firebase.FirebaseApp.b();
                                 app.a();
                                 ka.a_2.a = FirebaseAnalytics.getInstance(app.a);
                             }
@@ -135,7 +135,7 @@ public final class UndoClickListener implements View.OnClickListener {
                 if (ka.a_2.a == null) {
                     synchronized (ka.a_2.b) {
                         if (ka.a_2.a == null) {
-                            ea.d_2 app = ea.d_2.b();
+                            firebase.FirebaseApp app = firebase.FirebaseApp.b();
                             app.a();
                             ka.a_2.a = FirebaseAnalytics.getInstance(app.a);
                         }
