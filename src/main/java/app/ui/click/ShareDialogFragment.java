@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import analytics.Analytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import databinding.DialogShareBinding;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -96,7 +96,7 @@ public final class ShareDialogFragment extends androidx.fragment.app.l_2 {
         // creation, including after recreation.
         this.w0(1, R.style.CenterDialog);
         Bundle params = new Bundle();
-        Analytics.get(Firebase.INSTANCE).a.c(null, "POPUP_SHARE_APP_LAUNCH", params, false, true, null);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).a.c(null, "POPUP_SHARE_APP_LAUNCH", params, false, true, null);
     }
 
     @Override
