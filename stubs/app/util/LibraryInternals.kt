@@ -1,6 +1,6 @@
 // Stand-ins for library internals (Play-services/Firebase flag suppliers, a ListenerSet event, Guava's splitter,
 // ExoPlayer's extractor output, the measurement script runtime) that R8 merged into ChannelFlows, FlowUtils and
-// DeviceUtils. Only the members those files call.
+// DeviceUtils. Only the members those files use or implement.
 package app.util
 
 import java.util.concurrent.Executor

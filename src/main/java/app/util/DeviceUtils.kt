@@ -15,7 +15,6 @@ import config.ValueSupplier
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
-import measurement.FlagSet
 import measurement.FlagStore
 import media.EventSource
 import ixvelio.app.remove.BuildConfig
@@ -28,7 +27,7 @@ class DeviceUtils : ListenerEvent, ValueSupplier {
     }
 
     override fun defaultValue(): Any? {
-        return (FlagStore.INSTANCE.supplier.get() as FlagSet).value()
+        return FlagStore.INSTANCE.supplier.get().value()
     }
 
     companion object {
