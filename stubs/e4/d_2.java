@@ -3,7 +3,7 @@ package e4;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Thin facade: the first commit's R8 name for kotlin.jvm.internal.Intrinsics. Hands each call on to
+ * Thin facade: the decompiled code's R8 name for kotlin.jvm.internal.Intrinsics. Hands each call on to
  * the real Kotlin runtime.
  */
 public final class d_2 {

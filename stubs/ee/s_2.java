@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
 /**
- * Thin facade: the first commit's R8 name for kotlin.jvm.internal.Reflection.
+ * Thin facade: the decompiled code's R8 name for kotlin.jvm.internal.Reflection.
  */
 public final class s_2 {
     private s_2() {}

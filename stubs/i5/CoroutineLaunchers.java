@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 /**
- * The first commit's name for the default-argument bridges of kotlinx.coroutines' launch and runBlocking
+ * The decompiled code's name for the default-argument bridges of kotlinx.coroutines' launch and runBlocking
  * (BuildersKt); hands on to them.
  */
 public final class CoroutineLaunchers {

@@ -3,7 +3,7 @@ package wh;
 import timber.log.Timber;
 
 /**
- * Thin facade: the first commit's R8 name for timber.log.Timber. {@link #a} stands for Timber.Forest,
+ * Thin facade: the decompiled code's R8 name for timber.log.Timber. {@link #a} stands for Timber.Forest,
  * {@link #c} for the planted trees; every call is handed on to the real Timber.
  */
 public final class a_2 {
