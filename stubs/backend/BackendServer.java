@@ -57,16 +57,12 @@ public final class BackendServer {
         this.apiKey = apiKey;
     }
 
-    /** Listens on 127.0.0.1:port (0 picks a free port, see port()). */
+    /** Listens on 127.0.0.1:port (0 picks a free port). */
     public synchronized BackendServer start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
         return this;
-    }
-
-    public synchronized int port() {
-        return server.getAddress().getPort();
     }
 
     public synchronized void stop() {
@@ -151,11 +147,11 @@ public final class BackendServer {
     /** The parts of a multipart/form-data body by name. */
     static Map<String, byte[]> multipart(String contentType, byte[] body) {
         String type = contentType == null ? "" : contentType;
-        Matcher b = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(type);
-        if (!type.startsWith("multipart/form-data") || !b.find()) {
+        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(type);
+        if (!type.startsWith("multipart/form-data") || !boundary.find()) {
             throw new IllegalArgumentException("expected a multipart/form-data body");
         }
-        byte[] delimiter = ("--" + b.group(1)).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] delimiter = ("--" + boundary.group(1)).getBytes(StandardCharsets.ISO_8859_1);
         Map<String, byte[]> parts = new HashMap<>();
         int pos = indexOf(body, delimiter, 0);
         while (pos >= 0 && pos + delimiter.length + 1 < body.length && body[pos + delimiter.length] != '-') {
@@ -165,7 +161,9 @@ public final class BackendServer {
             if (next < 0) throw new IllegalArgumentException("malformed multipart body");
             Matcher name = Pattern.compile("(?i)[;\\s]name=\"([^\"]*)\"")
                     .matcher(new String(body, start, headerEnd - start, StandardCharsets.UTF_8));
-            if (name.find()) parts.put(name.group(1), Arrays.copyOfRange(body, headerEnd + 4, next - 2));
+            if (name.find()) {
+                parts.put(name.group(1), Arrays.copyOfRange(body, headerEnd + HEADER_END.length, next - 2));
+            }
             pos = next;
         }
         return parts;
@@ -262,10 +260,10 @@ public final class BackendServer {
         for (JsonElement e : list) {
             JsonArray box = e.getAsJsonObject().getAsJsonArray("box");
             JsonElement mask = e.getAsJsonObject().get("mask");
-            BufferedImage m = mask == null || mask.isJsonNull() ? null
+            BufferedImage objectMask = mask == null || mask.isJsonNull() ? null
                     : read(Base64.getMimeDecoder().decode(mask.getAsString()), "mask_objects mask");
-            ImageOps.addMask(fresh, w, h, m, box.get(0).getAsInt(), box.get(1).getAsInt(), box.get(2).getAsInt(),
-                    box.get(3).getAsInt());
+            ImageOps.addMask(fresh, w, h, objectMask, box.get(0).getAsInt(), box.get(1).getAsInt(),
+                    box.get(2).getAsInt(), box.get(3).getAsInt());
         }
         boolean[] mask = ImageOps.dilate(fresh, w, h, 2);
         BufferedImage base = part(parts, "mask_base");

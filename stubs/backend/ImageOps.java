@@ -108,7 +108,8 @@ final class ImageOps {
 
     /**
      * Regions that differ clearly from the background (the per-channel median of the border pixels): 4-connected
-     * components of the pixels off by more than THRESHOLD in some channel, at least 1/2000 of the image, largest first.
+     * components of the pixels off by more than THRESHOLD in some channel, each of at least 16 pixels and 1/2000 of the
+     * image and at most 9/10 of it, largest first, at most MAX_OBJECTS of them.
      */
     static List<Region> detect(BufferedImage image) {
         int w = image.getWidth(), h = image.getHeight(), n = w * h;
@@ -235,24 +236,25 @@ final class ImageOps {
         boolean[] set = new boolean[mw * mh];
         for (int i = 0; i < set.length; i++) set[i] = isSet(previewMask.getRGB(i % mw, i / mw));
         Object bilinear = RenderingHints.VALUE_INTERPOLATION_BILINEAR;
-        int[] o = original.getRGB(0, 0, w, h, null, 0, w);
-        int[] p = scale(preview, w, h, bilinear).getRGB(0, 0, w, h, null, 0, w);
-        int[] m = scale(maskImage(set, mw, mh), w, h, bilinear).getRGB(0, 0, w, h, null, 0, w);
-        for (int i = 0; i < o.length; i++) {
-            float a = (m[i] >>> 24) / 255f;
-            float[] c = new float[3];
-            for (int k = 0; k < 3; k++) c[k] = channel(o[i], k) * (1 - a) + channel(p[i], k) * a;
-            o[i] = rgb(c[0], c[1], c[2]);
+        int[] originalPx = original.getRGB(0, 0, w, h, null, 0, w);
+        int[] previewPx = scale(preview, w, h, bilinear).getRGB(0, 0, w, h, null, 0, w);
+        int[] maskPx = scale(maskImage(set, mw, mh), w, h, bilinear).getRGB(0, 0, w, h, null, 0, w);
+        for (int i = 0; i < originalPx.length; i++) {
+            float alpha = (maskPx[i] >>> 24) / 255f;
+            float[] mixed = new float[3];
+            for (int k = 0; k < 3; k++) mixed[k] = channel(originalPx[i], k) * (1 - alpha) + channel(previewPx[i], k) * alpha;
+            originalPx[i] = rgb(mixed[0], mixed[1], mixed[2]);
         }
         BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-        out.setRGB(0, 0, w, h, o, 0, w);
+        out.setRGB(0, 0, w, h, originalPx, 0, w);
         return out;
     }
 
     /** Upscales by factor (bicubic; the longer side at most MAX_SIDE) and sharpens with an unsharp mask. */
     static BufferedImage enhance(BufferedImage image, int factor) {
-        double f = Math.min(factor, (double) MAX_SIDE / Math.max(image.getWidth(), image.getHeight()));
-        int w = Math.max(1, (int) Math.round(image.getWidth() * f)), h = Math.max(1, (int) Math.round(image.getHeight() * f));
+        double appliedFactor = Math.min(factor, (double) MAX_SIDE / Math.max(image.getWidth(), image.getHeight()));
+        int w = Math.max(1, (int) Math.round(image.getWidth() * appliedFactor));
+        int h = Math.max(1, (int) Math.round(image.getHeight() * appliedFactor));
         int[] px = scale(image, w, h, RenderingHints.VALUE_INTERPOLATION_BICUBIC).getRGB(0, 0, w, h, null, 0, w);
         int[] out = new int[w * h];
         float amount = factor >= 4 ? 1.0f : 0.6f;
@@ -264,10 +266,10 @@ final class ImageOps {
                     int q = px[Math.min(Math.max(y + k / 3 - 1, 0), h - 1) * w + Math.min(Math.max(x + k % 3 - 1, 0), w - 1)];
                     for (int c = 0; c < 3; c++) blur[c] += channel(q, c) * gauss[k] / 16f;
                 }
-                int v = px[y * w + x];
-                float[] s = new float[3];
-                for (int c = 0; c < 3; c++) s[c] = channel(v, c) + amount * (channel(v, c) - blur[c]);
-                out[y * w + x] = rgb(s[0], s[1], s[2]);
+                int pixel = px[y * w + x];
+                float[] sharpened = new float[3];
+                for (int c = 0; c < 3; c++) sharpened[c] = channel(pixel, c) + amount * (channel(pixel, c) - blur[c]);
+                out[y * w + x] = rgb(sharpened[0], sharpened[1], sharpened[2]);
             }
         }
         BufferedImage result = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);

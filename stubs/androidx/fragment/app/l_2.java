@@ -117,9 +117,4 @@ public class l_2 extends DialogFragment {
     public FragmentActivity e0() {
         return requireActivity();
     }
-
-    /** requireContext. */
-    public android.content.Context f0() {
-        return requireContext();
-    }
 }

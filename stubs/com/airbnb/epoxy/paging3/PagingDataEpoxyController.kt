@@ -60,17 +60,9 @@ abstract class PagingDataEpoxyController<T : Any>(
 
     open suspend fun submitData(pagingData: PagingData<T>) = differ.submitData(pagingData)
 
-    fun requestForcedModelBuild() = requestModelBuild()
-
-    fun retry() = differ.retry()
-
     fun refresh() = differ.refresh()
 
-    fun snapshot() = differ.snapshot()
-
     fun addLoadStateListener(listener: (CombinedLoadStates) -> Unit) = differ.addLoadStateListener(listener)
-
-    fun removeLoadStateListener(listener: (CombinedLoadStates) -> Unit) = differ.removeLoadStateListener(listener)
 
     private companion object {
         @SuppressLint("DiffUtilEquals")

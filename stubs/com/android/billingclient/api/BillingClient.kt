@@ -12,8 +12,6 @@ abstract class BillingClient {
 
     abstract fun startConnection(listener: BillingClientStateListener)
 
-    abstract fun endConnection()
-
     abstract fun queryPurchasesAsync(params: QueryPurchasesParams, listener: PurchasesResponseListener)
 
     abstract fun queryProductDetailsAsync(params: QueryProductDetailsParams, listener: ProductDetailsResponseListener)
@@ -23,7 +21,6 @@ abstract class BillingClient {
     abstract fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult
 
     object ProductType {
-        const val INAPP = "inapp"
         const val SUBS = "subs"
     }
 
@@ -31,9 +28,6 @@ abstract class BillingClient {
         const val SERVICE_DISCONNECTED = -1
         const val OK = 0
         const val USER_CANCELED = 1
-        const val ITEM_UNAVAILABLE = 4
-        const val DEVELOPER_ERROR = 5
-        const val ERROR = 6
         const val ITEM_NOT_OWNED = 8
     }
 

@@ -14,8 +14,6 @@ class Purchase(
         get() = PurchaseState.PURCHASED
 
     object PurchaseState {
-        const val UNSPECIFIED_STATE = 0
         const val PURCHASED = 1
-        const val PENDING = 2
     }
 }

@@ -47,10 +47,6 @@ object StandInPlayStore {
             listener.onBillingSetupFinished(ok())
         }
 
-        override fun endConnection() {
-            connected = false
-        }
-
         override fun queryPurchasesAsync(params: QueryPurchasesParams, listener: PurchasesResponseListener) {
             if (!connected) {
                 return listener.onQueryPurchasesResponse(disconnected(), emptyList())

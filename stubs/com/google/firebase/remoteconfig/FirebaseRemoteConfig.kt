@@ -1,8 +1,10 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config), not served here.
 // Instead of the Firebase backend, a fetch reads a local JSON object file named by the system property
 // "firebase.remoteconfig.file" (set by a run or a test): each key is a parameter, each value its
-// string (other JSON values are kept as their JSON text). Without the property or the file, nothing
-// is fetched and every key reads as "" (the real default for a missing string).
+// string (other JSON values are kept as their JSON text). Without the property, a fetch finds no
+// values and every key reads as "" (the real default for a missing string). When the named file
+// cannot be read or is not a JSON object, fetchAndActivate fails with that error and the active
+// values stay as they were.
 package com.google.firebase.remoteconfig
 
 import android.util.Log

@@ -87,7 +87,6 @@ public class TaskCompletionSource<TResult> {
             exception = e;
             toRun = new ArrayList<>(listeners);
             listeners.clear();
-            lock.notifyAll();
         }
         for (OnCompleteListener<TResult> listener : toRun) {
             listener.onComplete(task);

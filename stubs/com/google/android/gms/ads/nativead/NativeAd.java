@@ -13,8 +13,6 @@ public abstract class NativeAd {
 
     public abstract Image getIcon();
 
-    public abstract void destroy();
-
     /** Gets each native ad an AdLoader loads. */
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);

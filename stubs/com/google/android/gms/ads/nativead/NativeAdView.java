@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms.ads.nativead.NativeAdView), which is not served here.
-// A plain FrameLayout that layouts can inflate; it keeps the asset views it is given and the ad set on it.
+// A plain FrameLayout that layouts can inflate; it keeps the headline, body, call-to-action and icon views it is
+// given, which the app reads back, and drops the other asset views and the ad set on it.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -12,11 +13,6 @@ public class NativeAdView extends FrameLayout {
     private View bodyView;
     private View callToActionView;
     private View iconView;
-    private View priceView;
-    private View storeView;
-    private View advertiserView;
-    private MediaView mediaView;
-    private NativeAd nativeAd;
 
     public NativeAdView(Context context) {
         super(context);
@@ -58,40 +54,14 @@ public class NativeAdView extends FrameLayout {
         iconView = view;
     }
 
-    public View getPriceView() {
-        return priceView;
-    }
+    public void setPriceView(View view) {}
 
-    public void setPriceView(View view) {
-        priceView = view;
-    }
+    public void setStoreView(View view) {}
 
-    public View getStoreView() {
-        return storeView;
-    }
+    public void setAdvertiserView(View view) {}
 
-    public void setStoreView(View view) {
-        storeView = view;
-    }
+    public void setMediaView(MediaView view) {}
 
-    public View getAdvertiserView() {
-        return advertiserView;
-    }
-
-    public void setAdvertiserView(View view) {
-        advertiserView = view;
-    }
-
-    public MediaView getMediaView() {
-        return mediaView;
-    }
-
-    public void setMediaView(MediaView view) {
-        mediaView = view;
-    }
-
-    /** The real SDK registers clicks and impressions here; the stand-in only keeps the ad. */
-    public void setNativeAd(NativeAd ad) {
-        nativeAd = ad;
-    }
+    /** The real SDK registers clicks and impressions here; the stand-in has none to register. */
+    public void setNativeAd(NativeAd ad) {}
 }
