@@ -3,6 +3,7 @@ package editor
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -19,7 +20,6 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.ui.click.SaveFinishDialogFragment
-import app.ui.click.TierSelectDialogFragment
 import backend.BackendServer
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.editor.EditPhotoActivity
@@ -60,10 +60,10 @@ class SaveTest {
         override fun insert(uri: Uri, values: ContentValues?) = ContentUris.withAppendedId(uri, ++next)
         override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
             ParcelFileDescriptor.open(File(context!!.cacheDir, "media${uri.lastPathSegment}.jpg"), ParcelFileDescriptor.parseMode(mode))
-        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = null
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?) = null
         override fun getType(uri: Uri) = "image/jpeg"
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 1
-        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 1
+        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
     }
 
     @Before fun setUp() {
@@ -90,7 +90,7 @@ class SaveTest {
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { pad.dispatchTouchEvent(MotionEvent.obtain(time, time, it, xy[0], xy[1], 0)) }
         val before = model.previewBitmap.value
         activity.binding.editToolsView.binding.btnAction.performClick()
-        waitFor { model.previewBitmap.value !== before && idle() }
+        waitFor { model.previewBitmap.value !== before && noJobsRunning() }
     }
 
     @After fun tearDown() {
@@ -99,7 +99,7 @@ class SaveTest {
         stopKoin()
     }
 
-    private fun idle() = model.viewModelScope.coroutineContext.job.children.none()
+    private fun noJobsRunning() = model.viewModelScope.coroutineContext.job.children.none()
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
@@ -119,16 +119,16 @@ class SaveTest {
         shadowOf(Looper.getMainLooper()).idle()
         activity.binding.btnSave.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val tiers = activity.supportFragmentManager.findFragmentByTag("TierSelectDialogFragment") as TierSelectDialogFragment
+        val tiers = activity.supportFragmentManager.findFragmentByTag("TierSelectDialogFragment")!!
         tiers.requireView().findViewById<View>(tier).performClick()
-        waitFor { finishDialog()?.isAdded == true && idle() }
+        waitFor { finishDialog()?.isAdded == true && noJobsRunning() }
         return finishDialog()!!
     }
 
     @Test fun eachOfferedQualityLandsInTheGalleryAtItsSize() {
         billing.PurchaseManager.setPurchase("premium_yearly") // pro is for subscribers
         assertEquals(ImageQuality.entries, model.imageQualities)
-        val prefs = app.getSharedPreferences("snap_edit", 0)
+        val prefs = app.getSharedPreferences("snap_edit", Context.MODE_PRIVATE)
         mapOf(R.id.vNormalTier to (320 to 240), R.id.vHighTier to (2048 to 1536), R.id.vProTier to (2400 to 1800)).entries.forEachIndexed { i, (tier, size) ->
             val dialog = save(tier)
             val uri = model.savedUri!!.uri

@@ -1,5 +1,6 @@
 package enhance
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
@@ -77,7 +78,7 @@ class EnhanceRestyleTest {
         assertEquals(60 to 40, slider.imgBefore.bitmap()!!.let { it.width to it.height })
         assertEquals(120 to 80, slider.imgAfter.bitmap()!!.let { it.width to it.height })
         activity.findViewById<View>(R.id.btnSave).performClick()
-        assertEquals(1, app.getSharedPreferences("snap_edit", 0).getInt("SAVED_ENHANCE_IMAGE_COUNT", 0))
+        assertEquals(1, app.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getInt("SAVED_ENHANCE_IMAGE_COUNT", 0))
     }
 
     @Test fun restylingWithTwoStylesGivesTwoDifferentResults() {
@@ -92,6 +93,6 @@ class EnhanceRestyleTest {
         }
         assertFalse(results[0].sameAs(results[1]))
         activity.findViewById<View>(R.id.btnSave).performClick()
-        assertEquals(1, app.getSharedPreferences("snap_edit", 0).getInt("SAVED_RESTYLE_IMAGE_COUNT", 0))
+        assertEquals(1, app.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getInt("SAVED_RESTYLE_IMAGE_COUNT", 0))
     }
 }

@@ -79,21 +79,21 @@ class HomeTest {
     }
 
     @Test fun eachHomeControlOpensWhatItNames() {
-        val b = home.binding
-        for ((view, feature) in listOf(b.btnRemoveObject to "REMOVAL", b.lottieBanner to "REMOVAL",
-                b.btnEnhanceImage to "ENHANCE", b.layoutBannerEnhance to "ENHANCE",
-                b.btnRestyle!! to "RESTYLE", b.layoutBannerRestyle to "RESTYLE")) {
+        val binding = home.binding
+        for ((view, feature) in listOf(binding.btnRemoveObject to "REMOVAL", binding.lottieBanner to "REMOVAL",
+                binding.btnEnhanceImage to "ENHANCE", binding.layoutBannerEnhance to "ENHANCE",
+                binding.btnRestyle!! to "RESTYLE", binding.layoutBannerRestyle to "RESTYLE")) {
             assertOpens(click(view), ImagePickerActivity::class.java, "FEATURE", feature)
         }
         for ((id, feature) in listOf(R.id.layoutEnhance to "ENHANCE", R.id.layoutRemoveObject to "REMOVAL")) {
-            b.vAddPhoto.performClick()
+            binding.vAddPhoto.performClick()
             idle()
             val menu = shadowOf(app).latestPopupWindow
             assertOpens(click(menu.contentView.findViewById(id)), ImagePickerActivity::class.java, "FEATURE", feature)
         }
-        assertOpens(click(b.ivProBadge), PremiumPlanActivity::class.java, "source", "home_pro_icon")
-        assertOpens(click(b.ivUnlockProBanner.root), PremiumPlanActivity::class.java, "source", "home_banner")
-        assertEquals(SettingActivity::class.java.name, click(b.ibMenu).component!!.className)
+        assertOpens(click(binding.ivProBadge), PremiumPlanActivity::class.java, "source", "home_pro_icon")
+        assertOpens(click(binding.ivUnlockProBanner.root), PremiumPlanActivity::class.java, "source", "home_banner")
+        assertEquals(SettingActivity::class.java.name, click(binding.ibMenu).component!!.className)
         val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         assertEquals(app.getString(R.string.faq_url), click(setting.findViewById(R.id.vFaq), setting).dataString)
         assertEquals(Intent.ACTION_SENDTO, click(setting.findViewById(R.id.vFeedback), setting).action)

@@ -18,7 +18,6 @@ import java.net.URI
 import java.util.Base64
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,9 +41,9 @@ class NetworkTest {
     private val key = app.getString(R.string.api_key)
     private val base = app.getString(R.string.base_endpoint)
     private var backend: BackendServer? = null
-    private var other: HttpServer? = null
+    private var otherServer: HttpServer? = null
     private val koin get() = GlobalContext.get()
-    private val client get() = koin.get<Retrofit>().callFactory() as OkHttpClient
+    private val client get() = koin.get<Retrofit>().callFactory()
 
     @Before fun setUp() {
         val cm = app.getSystemService(ConnectivityManager::class.java)
@@ -56,7 +55,7 @@ class NetworkTest {
 
     @After fun tearDown() {
         backend?.stop()
-        other?.stop(0)
+        otherServer?.stop(0)
         stopKoin()
     }
 
@@ -64,11 +63,11 @@ class NetworkTest {
 
     /** A server on another port that records each Authorization header and answers the given codes, then 200. */
     private fun elsewhere(seen: MutableList<String?>, vararg codes: Int): String {
-        other = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+        otherServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
             createContext("/") { ex -> seen += ex.requestHeaders.getFirst("Authorization"); ex.sendResponseHeaders(codes.getOrElse(seen.size - 1) { 200 }, -1); ex.close() }
             start()
         }
-        return "http://127.0.0.1:${other!!.address.port}/api/v1/restyle/styles"
+        return "http://127.0.0.1:${otherServer!!.address.port}/api/v1/restyle/styles"
     }
 
     private fun get(url: String) = client.newCall(Request.Builder().url(url).build()).execute().also { it.close() }

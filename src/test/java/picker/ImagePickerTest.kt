@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.Context
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
@@ -53,10 +54,11 @@ class ImagePickerTest {
         }
         override fun onCreate() = true
         override fun insert(uri: Uri, values: ContentValues?) = ContentUris.withAppendedId(uri, db.insert("images", null, values))
-        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = db.query("images", p, s, a, null, null, o)
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?) =
+            db.query("images", projection, selection, selectionArgs, null, null, sortOrder)
         override fun getType(uri: Uri) = "image/png"
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
+        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
     }
 
     @Before fun setUp() {
@@ -128,7 +130,7 @@ class ImagePickerTest {
     }
 
     @Test fun samplesGoOnceTheLimitIsReached() {
-        val prefs = app.getSharedPreferences("snap_edit", 0)
+        val prefs = app.getSharedPreferences("snap_edit", Context.MODE_PRIVATE)
         prefs.edit().putInt("SAVED_REMOVE_IMAGE_COUNT", 2).commit()
         val before = launch("REMOVAL")
         until { galleryImages(before).size == 3 }

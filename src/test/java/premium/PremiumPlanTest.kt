@@ -1,5 +1,6 @@
 package premium
 
+import android.content.Context
 import android.os.Looper
 import android.widget.TextView
 import billing.PurchaseManager
@@ -78,7 +79,7 @@ class PremiumPlanTest {
 
     @Test fun manageWithNoSavedLinkOpensPlaySubscriptions() {
         PurchaseManager.setPurchase("premium_yearly")
-        app.getSharedPreferences("snap_edit", 0).edit().remove("SUBSCRIPTION_MANAGEMENT_URL").commit()
+        app.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit().remove("SUBSCRIPTION_MANAGEMENT_URL").commit()
         val activity = open()
         activity.binding.tvSubscriptionAction.performClick()
         assertEquals("https://play.google.com/store/account/subscriptions", shadowOf(activity).nextStartedActivity.dataString)

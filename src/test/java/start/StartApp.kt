@@ -11,6 +11,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.home.HomeActivity
 import java.io.File
+import java.net.URI
 import java.util.concurrent.TimeUnit
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +37,7 @@ class StartApp {
             System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, File("src/test/resources/remote-config.json").absolutePath)
         }
         val app = RuntimeEnvironment.getApplication()
-        val server = BackendServer(app.getString(R.string.api_key)).start(8765)
+        val server = BackendServer(app.getString(R.string.api_key)).start(URI(app.getString(R.string.base_endpoint)).port)
         try {
             val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
             shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS)

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** The rules of the first commit's public helpers in app/util and ef. */
+/** The rules of the public helpers in app/util and ef. */
 @RunWith(RobolectricTestRunner::class)
 class UtilRulesTest {
     @After
