@@ -143,7 +143,7 @@ class EditorTest {
         billing.PurchaseManager.setPurchase("premium_yearly") // revert is offered to subscribers
         activity.binding.btnRevert.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val dialog = activity.supportFragmentManager.findFragmentByTag("ConfirmDialogFragment")!!
+        val dialog = activity.supportFragmentManager.findFragmentByTag("ConfirmDialogFragment") as androidx.fragment.app.DialogFragment
         dialog.requireView().findViewById<android.view.View>(R.id.vConfirm).performClick()
         waitFor { isRed(preview(), 140, 110) }
         assertTrue(!model.hasEditHistory())

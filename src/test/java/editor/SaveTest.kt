@@ -20,6 +20,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.ui.click.SaveFinishDialogFragment
+import app.ui.click.TierSelectDialogFragment
 import backend.BackendServer
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.editor.EditPhotoActivity
@@ -119,7 +120,7 @@ class SaveTest {
         shadowOf(Looper.getMainLooper()).idle()
         activity.binding.btnSave.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val tiers = activity.supportFragmentManager.findFragmentByTag("TierSelectDialogFragment")!!
+        val tiers = activity.supportFragmentManager.findFragmentByTag("TierSelectDialogFragment") as TierSelectDialogFragment
         tiers.requireView().findViewById<View>(tier).performClick()
         waitFor { finishDialog()?.isAdded == true && noJobsRunning() }
         return finishDialog()!!

@@ -18,6 +18,7 @@ import java.net.URI
 import java.util.Base64
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,7 +44,7 @@ class NetworkTest {
     private var backend: BackendServer? = null
     private var otherServer: HttpServer? = null
     private val koin get() = GlobalContext.get()
-    private val client get() = koin.get<Retrofit>().callFactory()
+    private val client get() = koin.get<Retrofit>().callFactory() as OkHttpClient
 
     @Before fun setUp() {
         val cm = app.getSystemService(ConnectivityManager::class.java)
